@@ -1,0 +1,8 @@
+package cn.dranevel.ai;
+
+/**
+ * Has no members and is not referenced by any code here.
+ */
+public class DataBindingTriggerClass {
+
+}

@@ -1,0 +1,16 @@
+package cn.dranevel.ai.service.event;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+public class WxSendAuthEvent {
+
+    /**
+     * Holds the authorization response. The field is public and can be reassigned.
+     */
+    public WxSendAuthEvent(SendAuth.Resp r){
+        resp = r;
+    }
+
+    public SendAuth.Resp resp;
+
+}
