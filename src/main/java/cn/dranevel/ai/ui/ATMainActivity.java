@@ -44,7 +44,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @AndroidEntryPoint
-public class ATMainActivity extends AHBaseBindActivity<AhActivityMainBinding> {
+public class ATMainActivity extends Hilt_ATMainActivity {
 
     /**
      * Page indexes. They must match the order of fragments in setAdapter and the tab arrays in

@@ -51,7 +51,7 @@ class AccountPref @Inject constructor(){
      */
     fun getPointConsumeValue(key: String): Int {
         try {
-            val pointConsumeConfigs = Jsoner.getInstance().fromJson(getPointConsumeConfig(), PointConsumeConfigResponse::class.java).pointConsumeConfigs
+            val pointConsumeConfigs = Jsoner.instance.fromJson(getPointConsumeConfig(), PointConsumeConfigResponse::class.java)!!.pointConsumeConfigs
             for (s in pointConsumeConfigs) {
                 if (s.key.equals(key))
                     return s.pointConsume

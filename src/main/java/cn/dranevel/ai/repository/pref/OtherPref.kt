@@ -17,7 +17,7 @@ class OtherPref @Inject constructor(){
         try {
             val str = SPUtils.getInstance(javaClass.name).getString(YJAI_GET_DRAW_SELECTOR_KEY)
             if (!TextUtils.isEmpty(str)) {
-                return Jsoner.getInstance().fromJson(str, YJAIGetDrawSelectorResponse::class.java)
+                return Jsoner.instance.fromJson(str, YJAIGetDrawSelectorResponse::class.java)
             }
         } catch (e: Exception) {
         }

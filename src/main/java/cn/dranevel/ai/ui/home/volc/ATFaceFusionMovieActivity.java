@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cn.dranevel.ai.R;
 import cn.dranevel.ai.databinding.AtActivityFaceFusionMovieBinding;
+import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.helper.ATMediaHelper;
 import cn.dranevel.ai.helper.ExternalStorageHelper;
 import cn.dranevel.ai.helper.GlideHelper;
@@ -216,7 +217,7 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
             return;
         }
 
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(AHUrlConstant.uploadConfiguration());
         // Uploads to Qiniu under the token's filename. The public URL is response.domain followed
         // directly by the returned key, with no separator inserted.
         uploadManager.put(path, response.filename, response.uploadToken, (key, info, res) -> {
