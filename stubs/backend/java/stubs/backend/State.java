@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had here: all in-memory state of StubBackend.
 // Fields are public so test code (never the server's clients) can inspect or change them,
-// e.g. credit points with credit(userId, n) or expire a token by setting its expireAt.
+// e.g. credit points or expire a token by setting its expireAt.
 package stubs.backend;
 
 import java.util.ArrayList;
@@ -72,8 +72,6 @@ public final class State {
         for (Account a : accounts.values()) if (code != null && code.equals(a.wechatCode)) return a;
         return null;
     }
-    /** Test helper: adds n points to a user (the server itself never credits). */
-    public synchronized void credit(int userId, int n) { accounts.get(userId).points += n; }
     /** Test helper: marks every access token of a user as expired. */
     public synchronized void expireTokens(int userId) {
         for (Token t : tokens.values()) if (t.userId == userId) t.expireAt = 0;

@@ -1,0 +1,76 @@
+package cn.dranevel.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import cn.dranevel.ai.AHApp;
+import cn.dranevel.ai.AppTestBase;
+import cn.dranevel.ai.R;
+import cn.dranevel.ai.ui.draw.ATDrawingFragment;
+import cn.dranevel.ai.ui.home.ATToolFragment;
+import cn.dranevel.ai.ui.me.ATUserFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The app starts: the component is built, the main screen injected, consent asked, three tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void firstLaunchShowsConsentAndThreeTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof AHApp);
+        ActivityController<ATMainActivity> controller = Robolectric.buildActivity(ATMainActivity.class).setup();
+        ATMainActivity activity = controller.get();
+
+        assertNotNull(activity.accountPref);
+        assertNotNull(activity.otherPref);
+        assertNotNull(activity.aiDrawDao);
+        assertNotNull(activity.vmCommon);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.tvAgreement));
+
+        ATMainAdapter adapter = (ATMainAdapter) activity.vb.vpPager.getAdapter();
+        assertEquals(3, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof ATToolFragment);
+        assertTrue(adapter.getItem(1) instanceof ATDrawingFragment);
+        assertTrue(adapter.getItem(2) instanceof ATUserFragment);
+        assertEquals("我的", adapter.getPageTitle(2));
+        assertTrue(adapter.getItem(0).isResumed());
+        dumpScreen(activity);
+    }
+
+    /** Prints the texts the main screen shows, for the README's start command. */
+    static void dumpScreen(ATMainActivity activity) {
+        StringBuilder out = new StringBuilder("Main screen:");
+        collect(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("\nDialog:");
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        System.out.println(out);
+    }
+
+    private static void collect(android.view.View view, StringBuilder out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
