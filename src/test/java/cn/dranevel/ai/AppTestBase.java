@@ -2,16 +2,26 @@ package cn.dranevel.ai;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.model.login.UserTokenData;
 import cn.dranevel.ai.repository.pref.AccountPref;
 
 import com.google.gson.Gson;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -20,6 +30,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.State;
@@ -59,7 +70,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Text of the latest toast; ToastUtils shows it in its own view's android:id/message. */
     public static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            android.widget.TextView message = toast.getView().findViewById(android.R.id.message);
+            if (message != null) return message.getText().toString();
+        }
         CharSequence text = ShadowToast.getTextOfLatestToast();
         return text == null ? null : text.toString();
     }
@@ -89,5 +107,37 @@ public abstract class AppTestBase {
             new AccountPref().saveLoginTokenInfo(new Gson().fromJson(json.get("token"), UserTokenData.class));
         }
         return backend.state.accountByMobile(mobile);
+    }
+
+    /** A real PNG photo file (a colour gradient), as a user would pick. */
+    public static File makePhoto(File dir, String name, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8 | 128);
+            }
+        }
+        File file = new File(dir, name);
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /**
+     * The user picks a file: clicking `picker` starts the PictureSelector for a result, which is
+     * answered the way PictureSelector answers, with the file as the one selected item.
+     */
+    public static void pick(Activity activity, View picker, File file, String mimeType) {
+        // PictureSelector ignores a second open within 800 ms of the clock (its double-click guard).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        picker.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        LocalMedia media = LocalMedia.generateLocalMedia(file.getAbsolutePath(), mimeType);
+        media.setRealPath(file.getAbsolutePath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(media);
+        shadow.receiveResult(started, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
