@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The app starts: the component is built, the main screen injected, consent asked, three tabs. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestBase {
 
     @Test
@@ -51,7 +52,10 @@ public class AppStartTest extends AppTestBase {
         dumpScreen(activity);
     }
 
-    /** Prints the texts the main screen shows, for the README's start command. */
+    /**
+     * Prints the texts the main screen shows and saves it as target/main-screen.png (native
+     * graphics), for the README's start command.
+     */
     static void dumpScreen(ATMainActivity activity) {
         StringBuilder out = new StringBuilder("Main screen:");
         collect(activity.getWindow().getDecorView(), out);
@@ -61,6 +65,14 @@ public class AppStartTest extends AppTestBase {
             collect(dialog.getWindow().getDecorView(), out);
         }
         System.out.println(out);
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream f = new java.io.FileOutputStream("target/main-screen.png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, f);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void collect(android.view.View view, StringBuilder out) {
