@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     /**
      * A SendAuth response (code, state, errCode) goes to the login screen as is; the login screen
-     * checks state and errCode. Other responses are ignored.
+     * checks its state. Other responses are ignored.
      */
     @Override
     public void onResp(BaseResp resp) {
