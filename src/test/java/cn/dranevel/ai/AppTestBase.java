@@ -45,6 +45,9 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtBackend() {
+        // SPUtils keeps its preferences in memory across the tests of a JVM: start each test clean.
+        new AccountPref().clear();
+        com.blankj.utilcode.util.SPUtils.getInstance(cn.dranevel.ai.repository.pref.OtherPref.class.getName()).clear(true);
         if (System.getProperty("ai.api.url") != null) {
             return; // the start command's run: the app already reads the standalone stand-in's address
         }

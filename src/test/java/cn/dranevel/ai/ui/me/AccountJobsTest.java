@@ -48,7 +48,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,11 +68,6 @@ public class AccountJobsTest extends AppTestBase {
     private static final String WECHAT = "com.tencent.mm";
 
     /** SPUtils keeps its SharedPreferences object across tests, so a login would outlive its test. */
-    @Before
-    public void loggedOut() {
-        new AccountPref().clear();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }
