@@ -369,8 +369,8 @@ public class ATDrawingFragment extends Fragment {
     }
 
     /**
-     * Checks run in the order the tool screens use: login, then prompt, then the selector. A
-     * guide image is uploaded first and the task is submitted from the upload callback.
+     * Checks run in the order the tool screens use: login, then prompt. A guide image is
+     * uploaded first and the task is submitted from the upload callback.
      */
     private void clickGeneral() {
         if (!mActivity.accountPref.isLogin()) {
@@ -381,18 +381,6 @@ public class ATDrawingFragment extends Fragment {
         String prompt = vb.etPrompt.getText().toString().trim();
         if (TextUtils.isEmpty(prompt)) {
             ToastUtils.showLong("请输入描述词");
-            return;
-        }
-
-        if (mCurrentStyle == null) {
-            ToastUtils.showLong("请选择风格");
-            loadSelector(true);
-            return;
-        }
-
-        if (mCurrentSize == null) {
-            ToastUtils.showLong("请选择图片尺寸");
-            loadSelector(true);
             return;
         }
 
