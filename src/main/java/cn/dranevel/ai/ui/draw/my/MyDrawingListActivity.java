@@ -140,7 +140,7 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             YJPutTaskData data = (YJPutTaskData) mAdapter.getItem(position);
             showOperateListDialog(data);
-            return false;
+            return true;
         });
 
         ((AhActivityRefreshCommonListBinding) vb).refreshLayout.setOnRefreshListener(refreshLayout -> {
