@@ -386,9 +386,14 @@ public class ATDrawingFragment extends Fragment {
 
         YJAIPutTaskRequest request = new YJAIPutTaskRequest();
         request.prompt = prompt;
-        request.ratio = String.valueOf(mCurrentSize.value);
-        request.style = mCurrentStyle.value;
-        request.engine = mCurrentStyle.engine;
+        // With no selector loaded yet these stay empty and the server's refusal is shown.
+        if (mCurrentSize != null) {
+            request.ratio = String.valueOf(mCurrentSize.value);
+        }
+        if (mCurrentStyle != null) {
+            request.style = mCurrentStyle.value;
+            request.engine = mCurrentStyle.engine;
+        }
         request.isLastLayerSkip = "false";
         request.enableFaceEnhance = "false";
 
