@@ -413,13 +413,11 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
         if (TextUtils.isEmpty(path)) {
             path = localMedia.getRealPath();
         }
-        mImagePath = path;
-
-        if (TextUtils.isEmpty(mImagePath)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
 
-        File file = new File(mImagePath);
+        File file = new File(path);
         if (!file.exists()) {
             return;
         }
@@ -429,6 +427,8 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        // Stored only once the checks pass, so a refused file is never sent.
+        mImagePath = path;
 
         LogUtils.d("path: " + mImagePath + " size " +FileUtils.getSize(file));
         vb.ivImage.setImageBitmap(ImageUtils.getBitmap(file));

@@ -241,17 +241,13 @@ public class ATCovertPhotoActivity extends Hilt_ATCovertPhotoActivity {
         String compressPath = localMedia.getCompressPath();
 
         // Prefers the compressed copy and falls back to the real path when nothing was compressed.
-        if (TextUtils.isEmpty(compressPath)) {
-            mImagePath = localMedia.getRealPath();
-        } else {
-            mImagePath = compressPath;
-        }
+        String path = TextUtils.isEmpty(compressPath) ? localMedia.getRealPath() : compressPath;
 
-        if (TextUtils.isEmpty(mImagePath)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
 
-        File mFile = new File(mImagePath);
+        File mFile = new File(path);
         if (!mFile.exists()) {
             return;
         }
@@ -262,6 +258,8 @@ public class ATCovertPhotoActivity extends Hilt_ATCovertPhotoActivity {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        // Stored only once the checks pass, so a refused file is never sent.
+        mImagePath = path;
 
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(mFile));
         vb.ivImage.setImageBitmap(ImageUtils.getBitmap(mFile));

@@ -304,17 +304,13 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
         String compressPath = localMedia.getCompressPath();
 
         // Prefers the compressed copy and falls back to the real path when nothing was compressed.
-        if (TextUtils.isEmpty(compressPath)) {
-            mImagePath = localMedia.getRealPath();
-        } else {
-            mImagePath = compressPath;
-        }
+        String path = TextUtils.isEmpty(compressPath) ? localMedia.getRealPath() : compressPath;
 
-        if (TextUtils.isEmpty(mImagePath)) {
+        if (TextUtils.isEmpty(path)) {
             return;
         }
 
-        File mFile = new File(mImagePath);
+        File mFile = new File(path);
         if (!mFile.exists()) {
             return;
         }
@@ -325,6 +321,8 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        // Stored only once the checks pass, so a refused file is never sent.
+        mImagePath = path;
 
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(mFile));
         vb.ivImage.setImageBitmap(ImageUtils.getBitmap(mFile));

@@ -242,15 +242,13 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
 
         String path = media.getCompressPath();
         if(TextUtils.isEmpty(path)){
-            mImagePath = media.getRealPath();
-        }else{
-            mImagePath = path;
+            path = media.getRealPath();
         }
-        if(TextUtils.isEmpty(mImagePath)){
+        if(TextUtils.isEmpty(path)){
             return;
         }
 
-        File file = new File(mImagePath);
+        File file = new File(path);
         if (!file.exists()) {
             return;
         }
@@ -259,6 +257,8 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        // Stored only once the checks pass, so a refused file is never sent.
+        mImagePath = path;
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(file));
         Bitmap bitmap = ImageUtils.getBitmap(file);
         vb.ivImage.setImageBitmap(bitmap);

@@ -271,15 +271,17 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
         LocalMedia media = localMediaList.get(0);
         String path = media.getCompressPath();
         // The compressed path is preferred, and the real path is the fallback.
-        mImagePath = TextUtils.isEmpty(path) ? media.getRealPath() : path;
-        if (TextUtils.isEmpty(mImagePath)) return;
-        File f = new File(mImagePath);
+        path = TextUtils.isEmpty(path) ? media.getRealPath() : path;
+        if (TextUtils.isEmpty(path)) return;
+        File f = new File(path);
         if (!f.exists()) return;
         // 1024 * 1024 * 5 = 5,242,880 bytes is the upper limit.
         if (f.length() > 1024 * 1024 * 5) {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        // Stored only once the checks pass, so a refused file is never sent.
+        mImagePath = path;
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(f));
         ((AtActivityGoodsSegmentBinding) vb).ivImage.setImageBitmap(ImageUtils.getBitmap(f));
         // Hides the old result, since it belongs to the previous image.

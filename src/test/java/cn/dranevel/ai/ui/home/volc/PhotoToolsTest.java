@@ -1,0 +1,287 @@
+package cn.dranevel.ai.ui.home.volc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import cn.dranevel.ai.AppTestBase;
+import cn.dranevel.ai.R;
+import cn.dranevel.ai.helper.AHUrlConstant;
+import cn.dranevel.ai.repository.pref.AccountPref;
+import cn.dranevel.ai.ui.ATMainActivity;
+import cn.dranevel.ai.ui.ATMainAdapter;
+import cn.dranevel.ai.ui.home.ATToolFragment;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.State;
+
+/** The five photo tools, each from its home-tab tile, against the in-process stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.umeng")
+public class PhotoToolsTest extends AppTestBase {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Path and JSON body of the last tool request, seen on its way to the stand-in. */
+    static volatile String lastPath;
+    static volatile JsonObject lastBody;
+    static volatile String lastAnswer;
+    static HttpServer relay;
+
+    @Before
+    public void setUp() throws Exception {
+        if (relay == null) relay = startRelay();
+        AHUrlConstant.API_URL = backend.baseUrl().replace(":" + backend.port(), ":" + relay.getAddress().getPort());
+        lastPath = null;
+        lastBody = null;
+        lastAnswer = null;
+        // PictureSelector's double-click guard keeps the last click time in a static, while the
+        // clock starts again with each test: a new test's first pick would be ignored.
+        Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
+        guard.setAccessible(true);
+        guard.setLong(null, 0);
+        Robolectric.setupContentProvider(Album.class, "media");
+        // the point-cost config as the app's init stores it (VMCommon.pointConsumeConfig)
+        try (InputStream in = new URL(backend.baseUrl() + "v1/pay/point/consume/config").openStream()) {
+            new AccountPref().savePointConsumeConfig(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** Forwards every call to the stand-in and remembers the photo-tool requests. */
+    static HttpServer startRelay() throws Exception {
+        HttpServer s = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 8);
+        s.createContext("/", ex -> {
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String path = ex.getRequestURI().toString();
+            if (path.startsWith("/v1/volc/")) {
+                lastBody = JsonParser.parseString(new String(body, "UTF-8")).getAsJsonObject();
+                lastPath = path;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path.substring(1)).openConnection();
+            c.setRequestMethod(ex.getRequestMethod());
+            ex.getRequestHeaders().forEach((k, v) -> { if (k != null && !k.equalsIgnoreCase("Content-Length")) c.setRequestProperty(k, v.get(0)); });
+            if (body.length > 0) { c.setDoOutput(true); c.getOutputStream().write(body); }
+            int code = c.getResponseCode();
+            InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+            byte[] out = in == null ? new byte[0] : in.readAllBytes();
+            if (path.startsWith("/v1/volc/")) lastAnswer = new String(out, "UTF-8");
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
+            if (out.length > 0) ex.getResponseBody().write(out);
+            ex.close();
+        });
+        s.start();
+        return s;
+    }
+
+    /** The system's MediaStore, as the host provides it: rows are files under external storage. */
+    public static class Album extends ContentProvider {
+        final Map<Long, File> rows = new HashMap<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            File f = new File(Environment.getExternalStorageDirectory(), v.getAsString("relative_path") + "/" + v.getAsString("_display_name"));
+            f.getParentFile().mkdirs();
+            long id = rows.size() + 1;
+            rows.put(id, f);
+            Uri row = ContentUris.withAppendedId(uri, id);
+            // the row's stream, handed out by Robolectric's resolver (its ParcelFileDescriptor
+            // streams need java.io opened to close on JDK 17)
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try { return new FileOutputStream(f); } catch (IOException e) { throw new UncheckedIOException(e); }
+            });
+            return row;
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
+            c.addRow(new Object[] {rows.get(ContentUris.parseId(uri)).getAbsolutePath()});
+            return c;
+        }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
+        @Override public int delete(Uri uri, String s, String[] a) { return rows.remove(ContentUris.parseId(uri)) == null ? 0 : 1; }
+        @Override public String getType(Uri uri) { return "image/*"; }
+    }
+
+    /** Opens the home tab (consent left unanswered) and taps a tile; returns the tool screen it starts. */
+    <T extends Activity> T openFromTile(Class<T> tool, int tile) {
+        ATMainActivity main = Robolectric.buildActivity(ATMainActivity.class).setup().get();
+        ATToolFragment home = (ATToolFragment) ((ATMainAdapter) main.vb.vpPager.getAdapter()).getItem(0);
+        home.getView().findViewById(tile).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(tool.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(tool, started).setup().get();
+    }
+
+    State.Account loginWithPoints(String mobile, int points) throws Exception {
+        State.Account a = login(mobile, "pw123456");
+        backend.state.accounts.get(a.userId).points += points;
+        return a;
+    }
+
+    /** Picks a real photo, commits with the loading dialog up, waits for the answer; returns the photo. */
+    File run(Activity act, View picker, View commit) throws Exception {
+        File photo = makePhoto(tmp.getRoot(), "p" + System.nanoTime() + ".png", 64, 48);
+        pick(act, picker, photo, "image/png");
+        commit.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitFor("answer", () -> !loading.isShowing());
+        return photo;
+    }
+
+    static String b64(File f) throws IOException {
+        return Base64.getEncoder().encodeToString(Files.readAllBytes(f.toPath()));
+    }
+
+    /** Saves through the screen and returns the album file the dialog names. */
+    static File save(View ivSave, String suffix) throws Exception {
+        ivSave.performClick();
+        waitFor("saved dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(text, text.startsWith("已保存到相册\n保存路径："));
+        File f = new File(text.substring(text.indexOf('：') + 1));
+        assertEquals("Pictures", f.getParentFile().getName());
+        assertTrue(f.getName(), f.getName().endsWith(suffix));
+        assertNotNull(ImageIO.read(f));
+        return f;
+    }
+
+    static void shows(View empty, ImageView result) {
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertTrue(result.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void cartoonFromTile() throws Exception {
+        ATCartoonActivity act = openFromTile(ATCartoonActivity.class, R.id.llCartoon);
+        assertEquals("开始生成 | 消耗10积分", act.vb.btnCommit.getText().toString());
+        State.Account a = loginWithPoints("13700000701", 100);
+        File photo = run(act, act.vb.llAddImage, act.vb.btnCommit);
+        assertEquals("/v1/volc/visual/jpcartoon", lastPath);
+        assertEquals("jpcartoon", lastBody.get("cartoonType").getAsString());
+        assertEquals(b64(photo), lastBody.get("imageBase64").getAsString());
+        shows(act.vb.tvEmpty, act.vb.ivCartoonResult);
+        assertEquals(64, ((BitmapDrawable) act.vb.ivCartoonResult.getDrawable()).getBitmap().getWidth());
+        assertEquals(90, a.points);
+        save(act.vb.ivSave, ".JPG");
+    }
+
+    @Test
+    public void covertPhotoFromTile() throws Exception {
+        ATCovertPhotoActivity act = openFromTile(ATCovertPhotoActivity.class, R.id.llConvertPhoto);
+        assertEquals("开始生成 | 消耗12积分", act.vb.btnCommit.getText().toString());
+        State.Account a = loginWithPoints("13700000702", 100);
+        act.vb.llIsColor.performClick(); // colourise is on by default: now off
+        File photo = run(act, act.vb.llAddImage, act.vb.btnCommit);
+        assertEquals("/v1/volc/visual/convertphotov2", lastPath);
+        assertEquals(0, lastBody.get("ifColor").getAsInt());
+        assertEquals(b64(photo), lastBody.getAsJsonArray("binaryDataBase64").get(0).getAsString());
+        shows(act.vb.tvEmpty, act.vb.ivCovertPhotoResult);
+        assertEquals(88, a.points);
+        save(act.vb.ivSave, ".JPG");
+    }
+
+    @Test
+    public void emoticonEditFromTile() throws Exception {
+        ATEmoticonEditActivity act = openFromTile(ATEmoticonEditActivity.class, R.id.llEmoticonEdit);
+        State.Account a = loginWithPoints("13700000703", 100);
+        act.vb.llEditTypeUnhappy.performClick();
+        File photo = run(act, act.vb.llAddImage, act.vb.btnCommit);
+        assertEquals("/v1/volc/visual/emoticonedit", lastPath);
+        assertEquals(2, lastBody.get("service_choice").getAsInt());
+        assertEquals(b64(photo), lastBody.get("image_base64").getAsString());
+        shows(act.vb.tvEmpty, act.vb.ivEmoticonResult);
+        assertEquals(92, a.points);
+        save(act.vb.ivSave, ".JPG");
+    }
+
+    @Test
+    public void enhancePhotoFromTile() throws Exception {
+        ATEnhancePhotoActivity act = openFromTile(ATEnhancePhotoActivity.class, R.id.llEnhancePhoto);
+        State.Account a = loginWithPoints("13700000704", 100);
+        act.vb.llIsHDR.performClick();
+        act.vb.llIsWB.performClick();
+        File photo = run(act, act.vb.llAddImage, act.vb.btnCommit);
+        assertEquals("/v1/volc/visual/enhancephotov2", lastPath);
+        assertTrue(lastBody.get("enableHdr").getAsBoolean() && lastBody.get("enableWb").getAsBoolean());
+        assertEquals(b64(photo), lastBody.getAsJsonArray("binaryDataBase64").get(0).getAsString());
+        shows(act.vb.tvEmpty, act.vb.ivGeneralResult);
+        assertEquals(94, a.points);
+        save(act.vb.ivSave, ".JPG");
+    }
+
+    @Test
+    public void goodsSegmentFromTile() throws Exception {
+        ATGoodsSegmentActivity act = openFromTile(ATGoodsSegmentActivity.class, R.id.llGoodsSegment);
+        assertEquals("开始抠图 | 消耗5积分", act.vb.btnCommit.getText().toString());
+        State.Account a = loginWithPoints("13700000705", 100);
+        ((TextView) act.vb.flMethodList.getChildAt(2)).performClick(); // 通用
+        File photo = run(act, act.vb.llAddImage, act.vb.btnCommit);
+        assertEquals("/v1/volc/visual/goodssegment", lastPath);
+        assertEquals("general", lastBody.get("method").getAsString());
+        assertEquals(b64(photo), lastBody.get("imageBase64").getAsString());
+        assertEquals(95, a.points);
+        // the screen loads the answered URL with Glide
+        String url = JsonParser.parseString(lastAnswer).getAsJsonObject().get("imgUrl").getAsString();
+        waitFor("glide", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return act.vb.ivPhotoResult.getDrawable() instanceof BitmapDrawable;
+        });
+        shows(act.vb.tvEmpty, act.vb.ivPhotoResult);
+        BufferedImage served = ImageIO.read(new URL(url));
+        BufferedImage saved = ImageIO.read(save(act.vb.ivSave, ".PNG"));
+        assertEquals(served.getWidth(), saved.getWidth());
+        assertEquals(served.getHeight(), saved.getHeight());
+    }
+}
