@@ -2,6 +2,7 @@ package cn.dranevel.ai.ui.home.volc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import cn.dranevel.ai.repository.pref.AccountPref;
 import cn.dranevel.ai.ui.ATMainActivity;
 import cn.dranevel.ai.ui.ATMainAdapter;
 import cn.dranevel.ai.ui.home.ATToolFragment;
+import cn.dranevel.ai.ui.me.login.ATLoginActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonParser;
@@ -42,7 +45,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -51,6 +54,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -64,6 +68,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.State;
 
@@ -77,6 +82,8 @@ public class PhotoToolsTest extends AppTestBase {
     static volatile String lastPath;
     static volatile JsonObject lastBody;
     static volatile String lastAnswer;
+    /** When set, the relay answers a tool request with this refusal reason instead of forwarding it. */
+    static volatile String refuse;
     static HttpServer relay;
 
     @Before
@@ -91,6 +98,9 @@ public class PhotoToolsTest extends AppTestBase {
         Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
         guard.setAccessible(true);
         guard.setLong(null, 0);
+        // SPUtils keeps its SharedPreferences in a static map, so an earlier test's login would
+        // outlive that test's app: start logged out.
+        SPUtils.getInstance(AccountPref.class.getName()).clear(true);
         Robolectric.setupContentProvider(Album.class, "media");
         // the point-cost config as the app's init stores it (VMCommon.pointConsumeConfig)
         try (InputStream in = new URL(backend.baseUrl() + "v1/pay/point/consume/config").openStream()) {
@@ -107,6 +117,13 @@ public class PhotoToolsTest extends AppTestBase {
             if (path.startsWith("/v1/volc/")) {
                 lastBody = JsonParser.parseString(new String(body, "UTF-8")).getAsJsonObject();
                 lastPath = path;
+            }
+            if (refuse != null && path.startsWith("/v1/volc/")) {
+                byte[] no = ("{\"message\":\"服务繁忙\",\"reason\":\"" + refuse + "\"}").getBytes("UTF-8");
+                ex.sendResponseHeaders(400, no.length);
+                ex.getResponseBody().write(no);
+                ex.close();
+                return;
             }
             HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path.substring(1)).openConnection();
             c.setRequestMethod(ex.getRequestMethod());
@@ -149,7 +166,7 @@ public class PhotoToolsTest extends AppTestBase {
         }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
         @Override public int delete(Uri uri, String s, String[] a) { return rows.remove(ContentUris.parseId(uri)) == null ? 0 : 1; }
-        @Override public String getType(Uri uri) { return "image/*"; }
+        @Override public String getType(Uri uri) { return null; }
     }
 
     /** Opens the home tab (consent left unanswered) and taps a tile; returns the tool screen it starts. */
@@ -173,8 +190,8 @@ public class PhotoToolsTest extends AppTestBase {
         File photo = makePhoto(tmp.getRoot(), "p" + System.nanoTime() + ".png", 64, 48);
         pick(act, picker, photo, "image/png");
         commit.performClick();
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
+        Dialog loading = ShadowDialog.getLatestDialog(); // the screen's loading dialog
+        assertTrue(!(loading instanceof AlertDialog) && loading.isShowing());
         waitFor("answer", () -> !loading.isShowing());
         return photo;
     }
@@ -283,5 +300,99 @@ public class PhotoToolsTest extends AppTestBase {
         BufferedImage saved = ImageIO.read(save(act.vb.ivSave, ".PNG"));
         assertEquals(served.getWidth(), saved.getWidth());
         assertEquals(served.getHeight(), saved.getHeight());
+    }
+
+    static final List<Class<? extends Activity>> TOOLS = List.of(ATCartoonActivity.class, ATCovertPhotoActivity.class,
+            ATEmoticonEditActivity.class, ATEnhancePhotoActivity.class, ATGoodsSegmentActivity.class);
+    static final String[] PATHS = {"jpcartoon", "convertphotov2", "emoticonedit", "enhancephotov2", "goodssegment"};
+
+    static void click(Activity act, int id) {
+        ShadowToast.reset();
+        act.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Login first, then a photo; a refused (over 5 MB) file is never kept; then the balance. */
+    @Test
+    public void checksRunInOrderOnEveryTool() throws Exception {
+        File big = tmp.newFile("big.png");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) { f.setLength(5 * 1024 * 1024 + 1); }
+        File photo = makePhoto(tmp.getRoot(), "ok.png", 32, 32);
+        for (Class<? extends Activity> tool : TOOLS) {
+            Activity act = Robolectric.buildActivity(tool).setup().get();
+            click(act, R.id.btnCommit);
+            assertEquals(ATLoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        }
+        State.Account a = login("13700000706", "pw123456");
+        for (int i = 0; i < TOOLS.size(); i++) {
+            Activity act = Robolectric.buildActivity(TOOLS.get(i)).setup().get();
+            click(act, R.id.btnCommit);
+            assertEquals("请先选择图片", latestToast());
+            click(act, R.id.ivSave);
+            assertTrue(latestToast(), latestToast().startsWith("还未生成") && latestToast().endsWith("无法下载"));
+            pick(act, act.findViewById(R.id.llAddImage), big, "image/png");
+            assertEquals("文件最大5M", latestToast());
+            click(act, R.id.btnCommit);
+            assertEquals("请先选择图片", latestToast());
+            assertNull(lastPath);
+            // with no points the stand-in refuses, and the screen shows its message
+            pick(act, act.findViewById(R.id.llAddImage), photo, "image/png");
+            click(act, R.id.btnCommit);
+            waitForToast("积分不足");
+            assertEquals("/v1/volc/visual/" + PATHS[i], lastPath);
+            assertEquals(View.VISIBLE, act.findViewById(R.id.tvEmpty).getVisibility());
+            lastPath = null;
+        }
+        assertEquals(0, a.points);
+    }
+
+    /** Cartoon and expression edit map 60102 / 60106 / 60208 to their own toasts; the others show the message. */
+    @Test
+    public void refusalReasonsMapToToasts() throws Exception {
+        login("13700000707", "pw123456");
+        File photo = makePhoto(tmp.getRoot(), "ok.png", 32, 32);
+        String[][] mapped = {{"60102", "图片中未找到人脸"}, {"60106", "输入图片损坏"}, {"60208", "图片包含敏感信息"}, {"60999", "服务繁忙"}};
+        try {
+            for (int i = 0; i < TOOLS.size(); i++) {
+                Activity act = Robolectric.buildActivity(TOOLS.get(i)).setup().get();
+                pick(act, act.findViewById(R.id.llAddImage), photo, "image/png");
+                boolean maps = i == 0 || i == 2;
+                for (String[] reason : mapped) {
+                    refuse = reason[0];
+                    click(act, R.id.btnCommit);
+                    waitFor("refusal " + reason[0], () -> latestToast() != null);
+                    assertEquals(maps || reason[0].equals("60999") ? reason[1] : "服务繁忙", latestToast());
+                }
+            }
+        } finally {
+            refuse = null;
+        }
+    }
+
+    /** The four plain styles go to jpcartoon, the nine pe_ styles to potraiteffect less pe_; the chosen one is outlined. */
+    @Test
+    public void cartoonStylesRouteAndHighlight() throws Exception {
+        new AccountPref().savePointConsumeConfig("{\"pointConsumeConfigs\":[{\"key\":\"VOLC_VISUAL_JPCARTOON\",\"pointConsume\":0}]}");
+        ATCartoonActivity act = Robolectric.buildActivity(ATCartoonActivity.class).setup().get();
+        assertEquals("开始生成 | 免费", act.vb.btnCommit.getText().toString());
+        loginWithPoints("13700000708", 200);
+        pick(act, act.vb.llAddImage, makePhoto(tmp.getRoot(), "ok.png", 16, 16), "image/png");
+        View[] styles = {act.vb.llJpcartoon, act.vb.llHkcartoon, act.vb.llClassicCartoon, act.vb.llTccartoon,
+                act.vb.llPixar, act.vb.llDcartoonr, act.vb.llAngel, act.vb.llDemon, act.vb.llUkiyoecartoon,
+                act.vb.llBopucartoon, act.vb.llAmcartoon, act.vb.llAvatar, act.vb.llFamous};
+        String[] types = {"jpcartoon", "hkcartoon", "classic_cartoon", "tccartoon", "pixar_plus", "3d_cartoon",
+                "angel_plus", "demon", "ukiyoe_cartoon", "bopu_cartoon", "amcartoon", "avatar", "famous"};
+        for (int i = 0; i < styles.length; i++) {
+            styles[i].performClick();
+            for (View v : styles) {
+                assertEquals(v == styles[i] ? R.drawable.ah_bg_blue_s1dp_r5dp : R.color.transparent,
+                        shadowOf(v.getBackground()).getCreatedFromResId());
+            }
+            lastPath = null;
+            act.vb.btnCommit.performClick();
+            waitFor("style " + types[i], () -> lastAnswer != null && lastPath != null && !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(i < 4 ? "/v1/volc/visual/jpcartoon" : "/v1/volc/visual/potraiteffect", lastPath);
+            assertEquals(types[i], lastBody.get(i < 4 ? "cartoonType" : "type").getAsString());
+        }
     }
 }
