@@ -50,6 +50,8 @@ public final class State {
     /** Latest app version code the upgrade check compares App-Version with, and its apk. */
     public volatile int latestVersion = 103;
     public volatile byte[] latestApk = Media.fakeApk(103);
+    /** When set, the upgrade answers isExternal with this url (an update outside the app) instead of the apk. */
+    public volatile String externalUpgradeUrl = null;
     /** Template lists answer without a login unless this is set. */
     public volatile boolean templatesNeedAuth = false;
 

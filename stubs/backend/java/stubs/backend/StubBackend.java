@@ -240,7 +240,8 @@ public final class StubBackend {
     }
     private Object upgrade(Req r) {
         int cur = versionCode(r.header("App-Version")), latest = state.latestVersion;
-        return obj("appVersion", latest, "url", fileUrl("apk/app-" + latest + ".apk"), "isUpgrade", cur < latest, "isExternal", false,
+        String ext = state.externalUpgradeUrl;
+        return obj("appVersion", latest, "url", ext != null ? ext : fileUrl("apk/app-" + latest + ".apk"), "isUpgrade", cur < latest, "isExternal", ext != null,
                 "msg", cur < latest ? "发现新版本 " + latest + "，当前版本 " + cur : "已是最新版本");
     }
 

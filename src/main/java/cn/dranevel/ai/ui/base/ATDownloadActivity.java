@@ -61,6 +61,8 @@ public class ATDownloadActivity extends Hilt_ATDownloadActivity<AtDownloadActivi
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        // Registered before the download starts, so its first progress events are not missed.
+        EventBus.getDefault().register(this);
         afterViews();
     }
 
@@ -87,14 +89,8 @@ public class ATDownloadActivity extends Hilt_ATDownloadActivity<AtDownloadActivi
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
