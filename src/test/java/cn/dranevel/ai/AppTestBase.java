@@ -3,6 +3,13 @@ package cn.dranevel.ai;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,15 +17,24 @@ import android.view.View;
 import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.model.login.UserTokenData;
 import cn.dranevel.ai.repository.pref.AccountPref;
+import cn.dranevel.ai.repository.pref.OtherPref;
+
+import com.blankj.utilcode.util.Utils;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -30,6 +46,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,9 +63,12 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtBackend() {
-        // SPUtils keeps its preferences in memory across the tests of a JVM: start each test clean.
+        // utilcode keeps the first test's app and its SPUtils preferences in statics across the
+        // tests of a JVM: point it at this test's app and start with empty preferences.
+        Utils.init(RuntimeEnvironment.getApplication());
         new AccountPref().clear();
-        com.blankj.utilcode.util.SPUtils.getInstance(cn.dranevel.ai.repository.pref.OtherPref.class.getName()).clear(true);
+        new OtherPref().clear();
+        Robolectric.setupContentProvider(Album.class, "media");
         if (System.getProperty("ai.api.url") != null) {
             return; // the start command's run: the app already reads the standalone stand-in's address
         }
@@ -130,7 +151,15 @@ public abstract class AppTestBase {
      * answered the way PictureSelector answers, with the file as the one selected item.
      */
     public static void pick(Activity activity, View picker, File file, String mimeType) {
-        // PictureSelector ignores a second open within 800 ms of the clock (its double-click guard).
+        // PictureSelector ignores a second open within 800 ms (its double-click guard), and keeps
+        // the last click time in a static while the clock starts again with each test.
+        try {
+            Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
+            guard.setAccessible(true);
+            guard.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         picker.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,5 +171,38 @@ public abstract class AppTestBase {
         list.add(media);
         shadow.receiveResult(started, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The system's MediaStore, part of the host, which Robolectric lacks: a row is a file under
+     * external storage at its relative path, written through the resolver's output stream.
+     */
+    public static class Album extends ContentProvider {
+        private final List<File> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path"));
+            dir.mkdirs();
+            File file = new File(dir, values.getAsString("_display_name"));
+            rows.add(file);
+            Uri row = ContentUris.withAppendedId(uri, rows.size());
+            // Robolectric's ParcelFileDescriptor streams need java.io opened to close on JDK 17.
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                try { return new FileOutputStream(file); } catch (IOException e) { throw new UncheckedIOException(e); }
+            });
+            return row;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{rows.get((int) ContentUris.parseId(uri) - 1).getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public String getType(Uri uri) { return "image/*"; }
     }
 }

@@ -35,7 +35,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,13 +52,6 @@ public class MainScreenJobsTest extends AppTestBase {
      * utilcode keeps the first test's app (Utils.getApp) and SPUtils its preference objects across
      * the tests' fresh apps: point it at this test's app and empty the preferences.
      */
-    @Before
-    public void freshUtilcode() {
-        Utils.init(RuntimeEnvironment.getApplication());
-        new AccountPref().clear();
-        new cn.dranevel.ai.repository.pref.OtherPref().clear();
-    }
-
     @After
     public void restoreBackend() {
         backend.state.latestVersion = 103;

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.*;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.*;
 import android.view.*;
 import android.widget.TextView;
@@ -51,7 +48,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,13 +61,6 @@ public class DrawingJobsTest extends AppTestBase {
 
     private ATMainActivity main;
     private ActivityController<MyDrawingListActivity> listController;
-
-    /** SPUtils keeps its preferences in a static map, which outlives the last test's app. */
-    @Before
-    public void clearCachedPrefs() {
-        new AccountPref().clear();
-        new OtherPref().clear();
-    }
 
     // --- the drawing tab
 
@@ -244,7 +233,6 @@ public class DrawingJobsTest extends AppTestBase {
 
     @Test
     public void shareWritesAlbumOnceAndSaveShowsThatFile() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         State.Account account = seed("13900090007", 1);
         finish(backend.state.tasksOf(account.userId).get(0).uuid);
         MyDrawingListActivity list = openMyWorks();
@@ -401,33 +389,4 @@ public class DrawingJobsTest extends AppTestBase {
 
     /** One polling period of my works. */
     private static void tick() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); }
-
-    /** The system's MediaStore, which Robolectric lacks: a row is a file under its relative path. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        private final List<File> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Uri insert(@NonNull Uri uri, ContentValues values) {
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString("relative_path"));
-            dir.mkdirs();
-            File file = new File(dir, values.getAsString("_display_name"));
-            rows.add(file);
-            Uri row = ContentUris.withAppendedId(uri, rows.size());
-            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(row, () -> {
-                try { return new FileOutputStream(file); } catch (FileNotFoundException e) { throw new IllegalStateException(e); }
-            });
-            return row;
-        }
-
-        @Override public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{rows.get((int) ContentUris.parseId(uri) - 1).getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override public int update(@NonNull Uri uri, ContentValues values, String selection, String[] args) { return 1; }
-        @Override public int delete(@NonNull Uri uri, String selection, String[] args) { return 0; }
-        @Override public String getType(@NonNull Uri uri) { return "image/*"; }
-    }
 }

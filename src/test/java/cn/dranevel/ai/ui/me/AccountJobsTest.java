@@ -54,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.State;
@@ -62,7 +61,6 @@ import stubs.backend.State;
 /** The account jobs from the me tab: login, WeChat login, buying points, settings, about. */
 // The WeChat SDK's classes carry no stack map frames (Android needs none) and the JVM refuses
 // them; instrumenting the package lets Robolectric write the frames.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
     private static final String WECHAT = "com.tencent.mm";

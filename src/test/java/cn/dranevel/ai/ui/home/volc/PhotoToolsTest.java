@@ -8,15 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,29 +26,22 @@ import cn.dranevel.ai.ui.ATMainAdapter;
 import cn.dranevel.ai.ui.home.ATToolFragment;
 import cn.dranevel.ai.ui.me.login.ATLoginActivity;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -66,7 +52,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +59,6 @@ import stubs.backend.State;
 
 /** The five photo tools, each from its home-tab tile, against the in-process stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.umeng")
 public class PhotoToolsTest extends AppTestBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -93,15 +77,6 @@ public class PhotoToolsTest extends AppTestBase {
         lastPath = null;
         lastBody = null;
         lastAnswer = null;
-        // PictureSelector's double-click guard keeps the last click time in a static, while the
-        // clock starts again with each test: a new test's first pick would be ignored.
-        Field guard = DoubleUtils.class.getDeclaredField("lastClickTime");
-        guard.setAccessible(true);
-        guard.setLong(null, 0);
-        // SPUtils keeps its SharedPreferences in a static map, so an earlier test's login would
-        // outlive that test's app: start logged out.
-        SPUtils.getInstance(AccountPref.class.getName()).clear(true);
-        Robolectric.setupContentProvider(Album.class, "media");
         // the point-cost config as the app's init stores it (VMCommon.pointConsumeConfig)
         try (InputStream in = new URL(backend.baseUrl() + "v1/pay/point/consume/config").openStream()) {
             new AccountPref().savePointConsumeConfig(new String(in.readAllBytes(), "UTF-8"));
@@ -140,33 +115,6 @@ public class PhotoToolsTest extends AppTestBase {
         });
         s.start();
         return s;
-    }
-
-    /** The system's MediaStore, as the host provides it: rows are files under external storage. */
-    public static class Album extends ContentProvider {
-        final Map<Long, File> rows = new HashMap<>();
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            File f = new File(Environment.getExternalStorageDirectory(), v.getAsString("relative_path") + "/" + v.getAsString("_display_name"));
-            f.getParentFile().mkdirs();
-            long id = rows.size() + 1;
-            rows.put(id, f);
-            Uri row = ContentUris.withAppendedId(uri, id);
-            // the row's stream, handed out by Robolectric's resolver (its ParcelFileDescriptor
-            // streams need java.io opened to close on JDK 17)
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
-                try { return new FileOutputStream(f); } catch (IOException e) { throw new UncheckedIOException(e); }
-            });
-            return row;
-        }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_data"});
-            c.addRow(new Object[] {rows.get(ContentUris.parseId(uri)).getAbsolutePath()});
-            return c;
-        }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
-        @Override public int delete(Uri uri, String s, String[] a) { return rows.remove(ContentUris.parseId(uri)) == null ? 0 : 1; }
-        @Override public String getType(Uri uri) { return null; }
     }
 
     /** Opens the home tab (consent left unanswered) and taps a tile; returns the tool screen it starts. */
