@@ -455,18 +455,16 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
             LocalMedia media = result.get(0);
             // The compressed file is preferred when the picker produced one. Otherwise the
             // original path is used.
-            String compressPath = media.getCompressPath();
-            if (TextUtils.isEmpty(compressPath)) {
-                mImagePath = media.getRealPath();
-            } else {
-                mImagePath = compressPath;
+            String imagePath = media.getCompressPath();
+            if (TextUtils.isEmpty(imagePath)) {
+                imagePath = media.getRealPath();
             }
 
-            if (TextUtils.isEmpty(mImagePath)) {
+            if (TextUtils.isEmpty(imagePath)) {
                 return;
             }
 
-            File imageFile = new File(mImagePath);
+            File imageFile = new File(imagePath);
             if (!imageFile.exists()) {
                 return;
             }
@@ -479,6 +477,7 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
                 ToastUtils.showLong("图片最大5M");
                 return;
             }
+            mImagePath = imagePath;
 
             LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(imageFile));
 
@@ -492,17 +491,19 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
                 return;
             }
             LocalMedia media = result.get(0);
-            mVideoPath = media.getRealPath();
-            if (TextUtils.isEmpty(mVideoPath)) {
+            String videoPath = media.getRealPath();
+            if (TextUtils.isEmpty(videoPath)) {
                 return;
             }
 
-            // Videos above 30 fps are rejected, and the message shows the measured rate.
-            int frameRate = ATMediaHelper.getVideoFps(this, mVideoPath);
+            // Videos above 30 fps are rejected (and not kept), and the message shows the measured
+            // rate.
+            int frameRate = ATMediaHelper.getVideoFps(this, videoPath);
             if (frameRate > 30) {
                 ToastUtils.showLong("帧率大于30fps，当前帧率" + frameRate + "fps");
                 return;
             }
+            mVideoPath = videoPath;
             LogUtils.d("path: " + mVideoPath + " fps " + frameRate);
 
             Bitmap bitmap = ATMediaHelper.getVideoThumbnail(this, mVideoPath);

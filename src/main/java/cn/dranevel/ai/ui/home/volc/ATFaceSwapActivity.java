@@ -250,25 +250,27 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
         if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 188) {
                 // user image picked from the album
-                mImagePath = getAlbumSelectorPath(data);
-                if (TextUtils.isEmpty(mImagePath)) return;
-                File f = new File(mImagePath);
-                // 1024 * 1024 * 5 = 5,242,880 bytes; larger files get a toast and no preview.
+                String path = getAlbumSelectorPath(data);
+                if (TextUtils.isEmpty(path)) return;
+                File f = new File(path);
+                // 1024 * 1024 * 5 = 5,242,880 bytes; larger files get a toast and are not kept.
                 if (f.length() > 1024 * 1024 * 5) {
                     ToastUtils.showLong("文件最大5M");
                     return;
                 }
+                mImagePath = path;
                 LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(f));
                 ((AtActivityFaceSwapBinding) vb).ivAvatar.setImageBitmap(ImageUtils.getBitmap(f));
             } else if (requestCode == 70) {
                 // template image picked from the album
-                mTemplatePath = getAlbumSelectorPath(data);
-                if (TextUtils.isEmpty(mTemplatePath)) return;
-                File f = new File(mTemplatePath);
+                String path = getAlbumSelectorPath(data);
+                if (TextUtils.isEmpty(path)) return;
+                File f = new File(path);
                 if (f.length() > 1024 * 1024 * 5) {
                     ToastUtils.showLong("文件最大5M");
                     return;
                 }
+                mTemplatePath = path;
                 LogUtils.d("path: " + mTemplatePath + " size " + FileUtils.getSize(f));
                 ((AtActivityFaceSwapBinding) vb).ivTemplateExample.setImageBitmap(ImageUtils.getBitmap(f));
                 // Picking a local template drops any online template.

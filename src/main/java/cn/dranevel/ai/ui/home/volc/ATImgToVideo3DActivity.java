@@ -323,16 +323,14 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
         }
         LocalMedia media = selectList.get(0);
         // The compressed copy is preferred; the real path is used when no compressed copy exists.
-        String compressPath = media.getCompressPath();
-        if (TextUtils.isEmpty(compressPath)) {
-            mImagePath = media.getRealPath();
-        } else {
-            mImagePath = compressPath;
+        String imagePath = media.getCompressPath();
+        if (TextUtils.isEmpty(imagePath)) {
+            imagePath = media.getRealPath();
         }
-        if (TextUtils.isEmpty(mImagePath)) {
+        if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        File imgInputFile = new File(mImagePath);
+        File imgInputFile = new File(imagePath);
         if (!imgInputFile.exists()) {
             return;
         }
@@ -342,6 +340,7 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
             ToastUtils.showLong("文件最大5M");
             return;
         }
+        mImagePath = imagePath;
 
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(imgInputFile));
         vb.ivImage.setImageBitmap(ImageUtils.getBitmap(imgInputFile));
