@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.*;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.MediaFormat;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -34,17 +31,14 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.io.*;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,43 +53,7 @@ import stubs.backend.State;
 
 /** Face swap, face fusion, photo to 3D video, online templates and media preview, end to end. */
 @RunWith(RobolectricTestRunner.class)
-// Umeng's classes (the tiles' click statistics) carry no stack map frames, which the JVM rejects;
-// instrumented, Robolectric rewrites them with frames.
-@Config(instrumentedPackages = "com.umeng")
 public class TemplateVideoToolsTest extends AppTestBase {
-
-    /** The system's MediaStore as far as ImageUtils.save2Album needs it: a row is a file. */
-    public static class MediaStoreProvider extends ContentProvider {
-        private File file(Uri uri) { return new File(getContext().getCacheDir(), "media_" + ContentUris.parseId(uri) + ".jpg"); }
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            Uri row = ContentUris.withAppendedId(uri, System.nanoTime());
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
-                try { return new FileOutputStream(file(row)); } catch (Exception e) { throw new AssertionError(e); }
-            });
-            return row;
-        }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{file(uri).getAbsolutePath()});
-            return c;
-        }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 1; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-    }
-
-    /** Forgets statics a fresh app lacks: utilcode's app and prefs (a login), the picker's last open. */
-    @Before
-    public void forgetPreviousApp() throws Exception {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        Field prefs = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        prefs.setAccessible(true);
-        ((Map<?, ?>) prefs.get(null)).clear();
-        Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     private static File dir() { return RuntimeEnvironment.getApplication().getCacheDir(); }
 
@@ -189,7 +147,6 @@ public class TemplateVideoToolsTest extends AppTestBase {
         assertFalse(dialog().isShowing());
         assertEquals(0, account.points);
 
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         a.vb.ivSaveToAlbum.performClick();
         String saved = dialogText();
         assertTrue(saved, saved.startsWith("已保存到相册\n保存路径："));
