@@ -91,8 +91,7 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
     }
 
     private void updateBtnView() {
-        // The key must match the one AccountPref stores point costs under; a null value shows as
-        // the text "null".
+        // The key must match the one AccountPref stores point costs under.
         String powers = String.valueOf(accountPref.getPointConsumeValue("VOLC_VISUAL_ENHANCEPHOTOV2"));
         String text = "开始生成" +" | "+ "消耗" + powers + "积分";
         vb.btnCommit.setText(text);
