@@ -1,5 +1,6 @@
 package cn.dranevel.ai;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,9 @@ import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.model.login.UserTokenData;
 import cn.dranevel.ai.repository.pref.AccountPref;
 import cn.dranevel.ai.repository.pref.OtherPref;
+import cn.dranevel.ai.ui.ATMainActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
 import com.google.gson.Gson;
@@ -171,6 +174,20 @@ public abstract class AppTestBase {
         list.add(media);
         shadow.receiveResult(started, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the main screen, lets it load the point costs through the app's own call, taps a home
+     * tile and builds the tool screen the tap started.
+     */
+    public static <T extends Activity> T openFromTile(Class<T> tool, int tileId) {
+        ATMainActivity main = Robolectric.buildActivity(ATMainActivity.class).setup().get();
+        main.vmCommon.pointConsumeConfig();
+        waitFor("point costs", () -> !SPUtils.getInstance(AccountPref.class.getName()).getString("pointConsumeConfig").isEmpty());
+        main.findViewById(tileId).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(tool.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(tool, started).setup().get();
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,9 +20,6 @@ import cn.dranevel.ai.AppTestBase;
 import cn.dranevel.ai.R;
 import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.repository.pref.AccountPref;
-import cn.dranevel.ai.ui.ATMainActivity;
-import cn.dranevel.ai.ui.ATMainAdapter;
-import cn.dranevel.ai.ui.home.ATToolFragment;
 import cn.dranevel.ai.ui.me.login.ATLoginActivity;
 
 import com.google.gson.JsonObject;
@@ -77,10 +73,6 @@ public class PhotoToolsTest extends AppTestBase {
         lastPath = null;
         lastBody = null;
         lastAnswer = null;
-        // the point-cost config as the app's init stores it (VMCommon.pointConsumeConfig)
-        try (InputStream in = new URL(backend.baseUrl() + "v1/pay/point/consume/config").openStream()) {
-            new AccountPref().savePointConsumeConfig(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 
     /** Forwards every call to the stand-in and remembers the photo-tool requests. */
@@ -115,16 +107,6 @@ public class PhotoToolsTest extends AppTestBase {
         });
         s.start();
         return s;
-    }
-
-    /** Opens the home tab (consent left unanswered) and taps a tile; returns the tool screen it starts. */
-    <T extends Activity> T openFromTile(Class<T> tool, int tile) {
-        ATMainActivity main = Robolectric.buildActivity(ATMainActivity.class).setup().get();
-        ATToolFragment home = (ATToolFragment) ((ATMainAdapter) main.vb.vpPager.getAdapter()).getItem(0);
-        home.getView().findViewById(tile).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(tool.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(tool, started).setup().get();
     }
 
     State.Account loginWithPoints(String mobile, int points) throws Exception {

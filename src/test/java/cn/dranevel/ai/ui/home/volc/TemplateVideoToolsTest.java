@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.dranevel.ai.AppTestBase;
 import cn.dranevel.ai.R;
-import cn.dranevel.ai.repository.pref.AccountPref;
-import cn.dranevel.ai.ui.ATMainActivity;
 import cn.dranevel.ai.ui.base.ATMediaPreviewActivity;
 import cn.dranevel.ai.ui.base.BaseBinderLoadMoreAdapter;
 import cn.dranevel.ai.ui.home.volc.modeprview.ATImgToVideoModePreviewActivity;
@@ -56,17 +54,6 @@ import stubs.backend.State;
 public class TemplateVideoToolsTest extends AppTestBase {
 
     private static File dir() { return RuntimeEnvironment.getApplication().getCacheDir(); }
-
-    /** Taps the home tab's tile and builds the screen it started (point costs loaded by the app's call). */
-    private static <T extends Activity> T openTile(int tileId, Class<T> screen) {
-        ATMainActivity main = Robolectric.buildActivity(ATMainActivity.class).setup().get();
-        main.vmCommon.pointConsumeConfig();
-        waitFor("point costs", () -> new AccountPref().getPointConsumeValue("VOLC_VISUAL_FACESWAP") == 15);
-        main.findViewById(tileId).performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
-    }
 
     private static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
 
@@ -130,7 +117,7 @@ public class TemplateVideoToolsTest extends AppTestBase {
     @Test
     public void faceSwapWithOnlineTemplateShowsSavesAndPreviews() throws Exception {
         State.Account account = login("13900080001", "pw");
-        ATFaceSwapActivity a = openTile(R.id.llFaceSwap, ATFaceSwapActivity.class);
+        ATFaceSwapActivity a = openFromTile(ATFaceSwapActivity.class, R.id.llFaceSwap);
         assertEquals("开始生成 | 消耗15积分", a.vb.btnCommit.getText().toString());
         pick(a, a.vb.llAddImage, makePhoto(dir(), "face.png", 200, 240), "image/png");
         a.vb.btnCommit.performClick();
@@ -161,7 +148,7 @@ public class TemplateVideoToolsTest extends AppTestBase {
     @Test
     public void faceFusionUploadsSubmitsPollsPlaysAndSaves() throws Exception {
         State.Account account = login("13900080002", "pw");
-        ATFaceFusionMovieActivity a = openTile(R.id.llFaceFusionMovie, ATFaceFusionMovieActivity.class);
+        ATFaceFusionMovieActivity a = openFromTile(ATFaceFusionMovieActivity.class, R.id.llFaceFusionMovie);
         assertEquals("开始生成 | 消耗30积分", a.vb.btnCommit.getText().toString());
         File photo = makePhoto(dir(), "face.png", 160, 200);
         pick(a, a.vb.llAddImage, photo, "image/png");
@@ -204,7 +191,7 @@ public class TemplateVideoToolsTest extends AppTestBase {
     @Test
     public void imgToVideo3DPreviewsModeWritesPlaysAndSaves() throws Exception {
         State.Account account = login("13900080003", "pw");
-        ATImgToVideo3DActivity a = openTile(R.id.llImgToVideo3D, ATImgToVideo3DActivity.class);
+        ATImgToVideo3DActivity a = openFromTile(ATImgToVideo3DActivity.class, R.id.llImgToVideo3D);
         assertEquals("开始生成 | 消耗20积分", a.vb.btnCommit.getText().toString());
         assertEquals(5, a.vb.flModeList.getChildCount());
         a.vb.flModeList.getChildAt(1).performClick();
