@@ -13,6 +13,7 @@ for _ in $(seq 1 60); do
   curl -s "http://127.0.0.1:$PORT/v1/pay/point/consume/config" >/dev/null && break
   sleep 1
 done
-mvn -q -B surefire:test -Dtest=AppStartTest -Dai.api.url="http://127.0.0.1:$PORT/" -Dai.upload.host="127.0.0.1:$PORT"
+mvn -q -B surefire:test -Dtest=AppStartTest -Dai.api.url="http://127.0.0.1:$PORT/" -Dai.upload.host="127.0.0.1:$PORT" \
+  -Dai.cdn.url="http://127.0.0.1:$PORT/"
 echo "Screenshot: target/main-screen.png"
 grep -A1 -E "^(Main screen|Dialog):" target/surefire-reports/cn.dranevel.ai.ui.AppStartTest-output.txt

@@ -225,6 +225,16 @@ final class Media {
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
+    /** A camera move's preview placeholder: one solid disc on a light background, its colour from the move. */
+    static byte[] modeGif(int mode) {
+        BufferedImage img = new BufferedImage(160, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xF2F2F2)); g.fillRect(0, 0, 160, 160);
+        g.setColor(hue(mode * 72, 0.8f, 0.85f)); g.fillOval(30, 30, 100, 100);
+        g.dispose();
+        return write(img, "gif");
+    }
+
     /** A small zip (the "apk") whose content names the version. */
     static byte[] fakeApk(int version) {
         try {

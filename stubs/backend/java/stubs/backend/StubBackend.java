@@ -111,6 +111,7 @@ public final class StubBackend {
     private Object route(Req r) throws IOException {
         String p = r.path, m = r.method;
         if (p.startsWith("/files/") && m.matches("GET|HEAD")) { sendFile(r, dec(p.substring(7))); return null; }
+        if (p.matches("/aidraw/Img2Video3D_[0-4]\\.gif") && m.matches("GET|HEAD")) { sendFile(r, p.substring(1)); return null; }
         if (p.equals("/") && m.equals("POST")) return formUpload(r);
         if (p.matches("/(mkblk|bput|mkfile)/.*") && m.equals("POST")) return resumableUpload(r);
         if (p.startsWith("/v1/volc/visual/") && m.equals("POST") && TOOLS.contains(p.substring(16))) return volc(r, p.substring(16));
@@ -360,7 +361,7 @@ public final class StubBackend {
         }
     }
 
-    /** A stored file, or one made on first request (posters, avatars, templates, the apk). */
+    /** A stored file, or one made on first request (posters, avatars, templates, mode previews, the apk). */
     State.StoredFile file(String key) {
         State.StoredFile f = state.files.get(key);
         if (f != null) return f;
@@ -370,6 +371,7 @@ public final class StubBackend {
         if ((m = Pattern.compile("poster/([\\w-]+)\\.png").matcher(key)).matches()) b = Media.png(Media.picture(256, 256, Media.hash(m.group(1))));
         else if ((m = Pattern.compile("avatar/(\\d{1,9})\\.png").matcher(key)).matches() && state.accounts.containsKey(Integer.parseInt(m.group(1))))
             b = Media.png(Media.picture(128, 128, Integer.parseInt(m.group(1)) * 7919));
+        else if ((m = Pattern.compile("aidraw/Img2Video3D_([0-4])\\.gif").matcher(key)).matches()) b = Media.modeGif(Integer.parseInt(m.group(1)));
         else if ((m = Pattern.compile("tpl/(image|video)/(\\d{1,3})(_thumb|_cover|)\\.(png|mp4)").matcher(key)).matches())
             b = templateFile(m.group(1).equals("video"), Integer.parseInt(m.group(2)), m.group(3) + "." + m.group(4));
         if (b == null) return null;

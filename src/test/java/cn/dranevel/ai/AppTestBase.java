@@ -80,6 +80,7 @@ public abstract class AppTestBase {
         }
         AHUrlConstant.API_URL = backend.baseUrl();
         AHUrlConstant.UPLOAD_HOST = backend.uploadHost();
+        AHUrlConstant.CDN_URL = backend.baseUrl();
     }
 
     /** Runs the main looper until the condition holds; fails after 15 s. */

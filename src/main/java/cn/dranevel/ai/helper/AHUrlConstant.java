@@ -4,7 +4,7 @@ import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 
 /**
- * Server addresses. Both are settings: a Java system property overrides the production value, so
+ * Server addresses. All are settings: a Java system property overrides the production value, so
  * a run can point the app at another backend without changing code.
  */
 public class AHUrlConstant {
@@ -14,6 +14,11 @@ public class AHUrlConstant {
      * when this changes.
      */
     public static String API_URL = System.getProperty("ai.api.url", "https://api.app.example/");
+
+    /**
+     * Base URL of the app's static files (the 3D-video mode previews); must end with "/".
+     */
+    public static String CDN_URL = System.getProperty("ai.cdn.url", "http://cdn.example/");
 
     /**
      * Host the Qiniu form upload goes to.

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import cn.dranevel.ai.R;
 import cn.dranevel.ai.databinding.AtActivityImgToVideo3dBinding;
+import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.helper.ATMediaHelper;
 import cn.dranevel.ai.helper.ExternalStorageHelper;
 import cn.dranevel.ai.helper.PictureSelectorUtils;
@@ -186,11 +187,11 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
         // Each value must parse as an int because clickGeneral passes it to Integer.parseInt. The
         // first entry is the default mode.
         methodList.clear();
-        methodList.add(new VolcTag("向前推镜", "0", "http://cdn.example/aidraw/Img2Video3D_0.gif"));
-        methodList.add(new VolcTag("大角度运镜", "1", "http://cdn.example/aidraw/Img2Video3D_1.gif"));
-        methodList.add(new VolcTag("希区柯克运镜", "2", "http://cdn.example/aidraw/Img2Video3D_2.gif"));
-        methodList.add(new VolcTag("摇摆运镜", "3", "http://cdn.example/aidraw/Img2Video3D_3.gif"));
-        methodList.add(new VolcTag("弹跳运镜", "4", "http://cdn.example/aidraw/Img2Video3D_4.gif"));
+        methodList.add(new VolcTag("向前推镜", "0", AHUrlConstant.CDN_URL + "aidraw/Img2Video3D_0.gif"));
+        methodList.add(new VolcTag("大角度运镜", "1", AHUrlConstant.CDN_URL + "aidraw/Img2Video3D_1.gif"));
+        methodList.add(new VolcTag("希区柯克运镜", "2", AHUrlConstant.CDN_URL + "aidraw/Img2Video3D_2.gif"));
+        methodList.add(new VolcTag("摇摆运镜", "3", AHUrlConstant.CDN_URL + "aidraw/Img2Video3D_3.gif"));
+        methodList.add(new VolcTag("弹跳运镜", "4", AHUrlConstant.CDN_URL + "aidraw/Img2Video3D_4.gif"));
         currentMode = methodList.get(0);
     }
 

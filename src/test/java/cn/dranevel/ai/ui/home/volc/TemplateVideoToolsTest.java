@@ -26,6 +26,7 @@ import cn.dranevel.ai.ui.me.login.ATLoginActivity;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.io.*;
@@ -200,6 +201,7 @@ public class TemplateVideoToolsTest extends AppTestBase {
         ATImgToVideoModePreviewActivity gif = Robolectric.buildActivity(ATImgToVideoModePreviewActivity.class, mode).setup().get();
         assertFalse(gif.isFinishing());
         assertEquals("大角度运镜效果预览", gif.vb.tvActionBarTitle.getText().toString());
+        waitFor("mode GIF", () -> gif.vb.ivGif.getDrawable() instanceof GifDrawable);
         mode.removeExtra("key_url");                    // without a URL it closes itself
         assertTrue(Robolectric.buildActivity(ATImgToVideoModePreviewActivity.class, mode).setup().get().isFinishing());
 
