@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * Equal gaps for a 2-span staggered grid: space around the outer edges and between the columns
- * and rows.
+ * Equal gaps for a 2-span staggered grid: space between the columns and rows. Every item gets half
+ * the space on each side, whatever its column, so an item the layout manager moves to the other
+ * column keeps right gaps; the list's own horizontal padding (half the space) gives the outer half.
  */
 public class StaggeredGridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -29,11 +30,8 @@ public class StaggeredGridSpaceItemDecoration extends RecyclerView.ItemDecoratio
         if (params.isFullSpan()) {
             return;
         }
-        // The left column gets the full outer gap and half the middle one, the right column the
-        // other half, so both columns end up the same width.
-        boolean left = params.getSpanIndex() % 2 == 0;
-        outRect.left = left ? space : space / 2;
-        outRect.right = left ? space / 2 : space;
+        outRect.left = space / 2;
+        outRect.right = space / 2;
         outRect.top = parent.getChildAdapterPosition(view) < 2 ? space : 0;
         outRect.bottom = space;
     }

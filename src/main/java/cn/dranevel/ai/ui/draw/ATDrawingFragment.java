@@ -354,12 +354,13 @@ public class ATDrawingFragment extends Fragment {
     }
 
     /**
-     * With a guide image, ivImage shows it and ivClose removes it. Without one both are hidden.
+     * With a guide image, ivImage shows it and ivClose removes it. Without one ivImage shows the
+     * add icon and ivClose is hidden.
      */
     private void updateGuideImageView() {
         if (TextUtils.isEmpty(mImagePath)) {
-            vb.ivImage.setImageDrawable(null);
-            vb.ivImage.setVisibility(View.GONE);
+            vb.ivImage.setImageResource(R.drawable.ah_ic_add);
+            vb.ivImage.setVisibility(View.VISIBLE);
             vb.ivClose.setVisibility(View.GONE);
         } else {
             vb.ivImage.setImageBitmap(ImageUtils.getBitmap(new File(mImagePath)));

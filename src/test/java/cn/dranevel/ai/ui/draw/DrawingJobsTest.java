@@ -97,10 +97,13 @@ public class DrawingJobsTest extends AppTestBase {
         assertEquals("晨雾中的山谷，柔和光线", tab.vb.etPrompt.getText().toString());
 
         File photo = makePhoto(tmp.getRoot(), "guide.png", 64, 48);
+        assertEquals(R.drawable.ah_ic_add, shadowOf(tab.vb.ivImage.getDrawable()).getCreatedFromResId());
         pick(main, tab.vb.llAddImage, photo, "image/png");
-        assertEquals(View.VISIBLE, tab.vb.ivImage.getVisibility());
+        assertEquals(View.VISIBLE, tab.vb.ivClose.getVisibility());
         tab.vb.ivClose.performClick();
-        assertEquals(View.GONE, tab.vb.ivImage.getVisibility());
+        assertTrue(tab.vb.ivImage.isShown());   // the add icon is back, only ✕ hides
+        assertEquals(R.drawable.ah_ic_add, shadowOf(tab.vb.ivImage.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, tab.vb.ivClose.getVisibility());
         pick(main, tab.vb.llAddImage, photo, "image/png");
         tab.vb.sbBar.setProgress(60);
         tab.vb.btnCommit.performClick();
