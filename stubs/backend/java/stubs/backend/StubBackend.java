@@ -111,7 +111,7 @@ public final class StubBackend {
     private Object route(Req r) throws IOException {
         String p = r.path, m = r.method;
         if (p.startsWith("/files/") && m.matches("GET|HEAD")) { sendFile(r, dec(p.substring(7))); return null; }
-        if (p.matches("/aidraw/Img2Video3D_[0-4]\\.gif") && m.matches("GET|HEAD")) { sendFile(r, p.substring(1)); return null; }
+        if (p.startsWith("/aidraw/") && m.matches("GET|HEAD")) { sendFile(r, p.substring(1)); return null; }
         if (p.equals("/") && m.equals("POST")) return formUpload(r);
         if (p.matches("/(mkblk|bput|mkfile)/.*") && m.equals("POST")) return resumableUpload(r);
         if (p.startsWith("/v1/volc/visual/") && m.equals("POST") && TOOLS.contains(p.substring(16))) return volc(r, p.substring(16));
