@@ -62,15 +62,15 @@ public class VMCommon extends ViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                android.util.Log.d("OkHttpHandler", t.getLocalizedMessage());
+                android.util.Log.d("OkHttpHandler", "" + t.getLocalizedMessage());
             }
         });
     }
 
     /**
-     * The returned LiveData receives exactly one value per call if nothing throws. On 200 it holds
-     * the parsed body, on other statuses the parsed error body, and on transport failure code -1
-     * with the failure message.
+     * The returned LiveData receives exactly one value per call, null if reading or parsing the
+     * response throws. On 200 it holds the parsed body, on other statuses the parsed error body, and
+     * on transport failure code -1 with the failure message.
      */
     public MutableLiveData<UploadTokenResponse> uploadTokenTemporary(String extension) {
         // A null or empty extension falls back to "jpg".
@@ -103,13 +103,14 @@ public class VMCommon extends ViewModel {
                     data.postValue(uploadTokenResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String localMessage = t.getLocalizedMessage();
-                android.util.Log.d("OkHttpHandler", localMessage);
+                android.util.Log.d("OkHttpHandler", "" + localMessage);
                 UploadTokenResponse uploadTokenResponse = new UploadTokenResponse();
                 // -1 marks that no HTTP response arrived, so it cannot collide with a real status.
                 uploadTokenResponse.code = -1;
@@ -128,7 +129,7 @@ public class VMCommon extends ViewModel {
         MutableLiveData<AppUpgradeResponse> result = new MutableLiveData<>();
         Call<ResponseBody> call = httpApi.appUpgrade(accountPref.getAuthHeaders());
         android.util.Log.d("OkHttpHandler", call.request().url().toString());
-        android.util.Log.d("OkHttpHandler", "request headers -> " + accountPref.getAuthHeaders());
+        android.util.Log.d("OkHttpHandler", "request headers -> " + accountPref.getAuthHeaders().keySet());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -146,7 +147,7 @@ public class VMCommon extends ViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                android.util.Log.d("OkHttpHandler", t.getLocalizedMessage());
+                android.util.Log.d("OkHttpHandler", "" + t.getLocalizedMessage());
             }
         });
         return result;

@@ -68,13 +68,14 @@ public class VMPay extends ViewModel {
                     data.postValue(pointModesResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String localMessage = t.getLocalizedMessage();
-                android.util.Log.d("OkHttpHandler", localMessage);
+                android.util.Log.d("OkHttpHandler", "" + localMessage);
                 PointModesResponse pointModesResponse = new PointModesResponse();
                 pointModesResponse.message = localMessage;
                 // -1 means no HTTP response arrived, distinct from every real status.
@@ -119,13 +120,14 @@ public class VMPay extends ViewModel {
                     data.postValue(orderInfoResponse);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String localMessage = t.getLocalizedMessage();
-                android.util.Log.d("OkHttpHandler", localMessage);
+                android.util.Log.d("OkHttpHandler", "" + localMessage);
                 OrderInfoResponse orderInfoResponse = new OrderInfoResponse();
                 orderInfoResponse.message = localMessage;
                 orderInfoResponse.code = -1;

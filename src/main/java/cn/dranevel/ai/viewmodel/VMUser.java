@@ -86,13 +86,14 @@ public class VMUser extends ViewModel {
                     loginResponse.postValue(loginRes);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginResponse.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 String msg = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", msg);
+                Log.d("OkHttpHandler", "" + msg);
                 LoginResponse errRes = new LoginResponse();
                 // -1 is not an HTTP status, so it marks a call that failed before any response.
                 errRes.code = -1;
@@ -136,13 +137,14 @@ public class VMUser extends ViewModel {
                     loginResponse.postValue(loginRes);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loginResponse.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 String msg = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", msg);
+                Log.d("OkHttpHandler", "" + msg);
                 LoginResponse errRes = new LoginResponse();
                 // -1 marks a transport failure rather than an HTTP status.
                 errRes.code = -1;
@@ -186,13 +188,14 @@ public class VMUser extends ViewModel {
                     userProfileResponse.postValue(userProfile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    userProfileResponse.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 String msg = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", msg);
+                Log.d("OkHttpHandler", "" + msg);
                 UserProfile errRes = new UserProfile();
                 // -1 marks a transport failure rather than an HTTP status.
                 errRes.code = -1;
@@ -231,13 +234,14 @@ public class VMUser extends ViewModel {
                     refreshTokenResponse.postValue(tokenData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshTokenResponse.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 String msg = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", msg);
+                Log.d("OkHttpHandler", "" + msg);
                 // On transport failure only code -1 is set, with no message.
                 UserTokenData errRes = new UserTokenData();
                 errRes.code = -1;
@@ -280,13 +284,14 @@ public class VMUser extends ViewModel {
                     logoffResponse.postValue(baseRes);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    logoffResponse.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                 String msg = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", msg);
+                Log.d("OkHttpHandler", "" + msg);
                 BaseResponse errRes = new BaseResponse();
                 // -1 marks a transport failure rather than an HTTP status.
                 errRes.code = -1;

@@ -124,6 +124,7 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
@@ -132,7 +133,7 @@ public class VMVolc extends ViewModel {
                 // Transport failures, including timeouts and cancellation, are marked with code
                 // -1, which cannot collide with an HTTP status.
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcCartoonResponse r = new VolcCartoonResponse();
                 r.code = -1;
                 r.message = message;
@@ -183,13 +184,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcFaceFusionSubmitTaskResponse r = new VolcFaceFusionSubmitTaskResponse();
                 r.code = -1;
                 r.message = message;
@@ -244,13 +246,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcFaceFusionGetResultResponse r = new VolcFaceFusionGetResultResponse();
                 r.code = -1;
                 r.message = message;
@@ -302,13 +305,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcFaceSwapResponse r = new VolcFaceSwapResponse();
                 r.code = -1;
                 r.message = message;
@@ -359,13 +363,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcEmoticonResponse r = new VolcEmoticonResponse();
                 r.code = -1;
                 r.message = message;
@@ -426,6 +431,7 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
@@ -485,13 +491,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcCovertPhotoResponse r = new VolcCovertPhotoResponse();
                 r.code = -1;
                 r.message = message;
@@ -543,13 +550,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcGoodsSegmentResponse r = new VolcGoodsSegmentResponse();
                 r.code = -1;
                 r.message = message;
@@ -601,13 +609,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcImgToVideo3DResponse r = new VolcImgToVideo3DResponse();
                 r.code = -1;
                 r.message = message;
@@ -665,7 +674,7 @@ public class VMVolc extends ViewModel {
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 // Transport failures also use -101 in this method rather than -1. Callers of
                 // volcPotraiteffect therefore see -101 for both kinds of failure, and an HTTP
                 // status otherwise.
@@ -729,13 +738,14 @@ public class VMVolc extends ViewModel {
                     data.postValue(r);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    data.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 VolcEnhancePhotoResponse r = new VolcEnhancePhotoResponse();
                 r.code = -1;
                 r.message = message;

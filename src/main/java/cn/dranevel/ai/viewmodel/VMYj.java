@@ -31,8 +31,8 @@ import retrofit2.Response;
 
 /**
  * Each request method returns a new LiveData that gets at most one value. code is -1 for a
- * transport failure and the HTTP status otherwise. If handling the response throws, no value is
- * posted and observers wait forever.
+ * transport failure and the HTTP status otherwise. If handling the response throws, null is
+ * posted.
  */
 public class VMYj extends ViewModel {
     @Inject
@@ -67,7 +67,7 @@ public class VMYj extends ViewModel {
                         Log.d("OkHttpHandler", json);
                         results = Jsoner.getInstance().fromJson(json, YJAIGetDrawSelectorResponse.class);
                         // The raw JSON is stored only after parsing succeeds. If fromJson throws,
-                        // nothing is stored or posted.
+                        // nothing is stored and null is posted.
                         otherPref.saveYjaiGetDrawSelector(json);
                     } else {
                         results = new YJAIGetDrawSelectorResponse();
@@ -79,6 +79,7 @@ public class VMYj extends ViewModel {
                     liveData.postValue(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveData.postValue(null);
                 }
             }
 
@@ -87,7 +88,7 @@ public class VMYj extends ViewModel {
                 // -1 can never be an HTTP status, so observers can tell a network failure from a
                 // server reply.
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 YJAIGetDrawSelectorResponse results = new YJAIGetDrawSelectorResponse();
                 results.code = -1;
                 results.message = message;
@@ -125,13 +126,14 @@ public class VMYj extends ViewModel {
                     liveData.postValue(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 YJPutTaskData results = new YJPutTaskData();
                 results.code = -1;
                 results.message = message;
@@ -163,13 +165,14 @@ public class VMYj extends ViewModel {
                     liveData.postValue(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 YJAICreationListResponse results = new YJAICreationListResponse();
                 results.code = -1;
                 results.message = message;
@@ -203,13 +206,14 @@ public class VMYj extends ViewModel {
                     liveData.postValue(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 YJPutTaskData results = new YJPutTaskData();
                 results.code = -1;
                 results.message = message;
@@ -246,13 +250,14 @@ public class VMYj extends ViewModel {
                     liveData.postValue(results);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 String message = t.getLocalizedMessage();
-                Log.d("OkHttpHandler", message);
+                Log.d("OkHttpHandler", "" + message);
                 BaseResponse results = new BaseResponse();
                 results.code = -1;
                 results.message = message;

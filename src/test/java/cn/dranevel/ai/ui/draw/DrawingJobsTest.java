@@ -21,6 +21,7 @@ import cn.dranevel.ai.R;
 import cn.dranevel.ai.databinding.AhActivityRefreshCommonListBinding;
 import cn.dranevel.ai.databinding.AhMyDrawingItemViewBinding;
 import cn.dranevel.ai.databinding.AtActivityDrawDetailBinding;
+import cn.dranevel.ai.helper.AHUrlConstant;
 import cn.dranevel.ai.model.yj.YJPutTaskData;
 import cn.dranevel.ai.repository.pref.AccountPref;
 import cn.dranevel.ai.repository.pref.OtherPref;
@@ -35,8 +36,11 @@ import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
@@ -134,6 +138,24 @@ public class DrawingJobsTest extends AppTestBase {
         waitForToast("积分不足，需要4积分，当前0积分");
         assertNull(started(MyDrawingListActivity.class));
         assertTrue(backend.state.tasksOf(account.userId).isEmpty());
+    }
+
+    @Test
+    public void refusalWithNoBodyClosesTheLoadingDialog() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        down.createContext("/", ex -> { ex.sendResponseHeaders(502, -1); ex.close(); });
+        down.start();
+        AHUrlConstant.API_URL = "http://127.0.0.1:" + down.getAddress().getPort() + "/";
+        try {
+            ATDrawingFragment tab = openTab();
+            login("13900090012", "pw");
+            tab.vb.etPrompt.setText("海边");
+            tab.vb.btnCommit.performClick();
+            waitForToast("请检查一下网络");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            down.stop(0);
+        }
     }
 
     // --- my works

@@ -1,6 +1,7 @@
 package cn.dranevel.ai.ui.home.volc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,8 @@ public class PhotoToolsTest extends AppTestBase {
     static volatile String lastAnswer;
     /** When set, the relay answers a tool request with this refusal reason instead of forwarding it. */
     static volatile String refuse;
+    /** When set, the relay answers a tool request with 200 and this body instead of forwarding it. */
+    static volatile String garble;
     static HttpServer relay;
 
     @Before
@@ -85,9 +88,9 @@ public class PhotoToolsTest extends AppTestBase {
                 lastBody = JsonParser.parseString(new String(body, "UTF-8")).getAsJsonObject();
                 lastPath = path;
             }
-            if (refuse != null && path.startsWith("/v1/volc/")) {
-                byte[] no = ("{\"message\":\"服务繁忙\",\"reason\":\"" + refuse + "\"}").getBytes("UTF-8");
-                ex.sendResponseHeaders(400, no.length);
+            if ((refuse != null || garble != null) && path.startsWith("/v1/volc/")) {
+                byte[] no = (garble != null ? garble : "{\"message\":\"服务繁忙\",\"reason\":\"" + refuse + "\"}").getBytes("UTF-8");
+                ex.sendResponseHeaders(garble != null ? 200 : 400, no.length);
                 ex.getResponseBody().write(no);
                 ex.close();
                 return;
@@ -296,6 +299,25 @@ public class PhotoToolsTest extends AppTestBase {
             }
         } finally {
             refuse = null;
+        }
+    }
+
+    /** An answer that can't be read still ends the wait: the loading dialog closes and the screen says so. */
+    @Test
+    public void unreadableAnswerClosesTheLoadingDialog() throws Exception {
+        login("13700000709", "pw123456");
+        File photo = makePhoto(tmp.getRoot(), "ok.png", 32, 32);
+        garble = "<html>busy</html>";
+        try {
+            for (Class<? extends Activity> tool : TOOLS) {
+                Activity act = Robolectric.buildActivity(tool).setup().get();
+                pick(act, act.findViewById(R.id.llAddImage), photo, "image/png");
+                click(act, R.id.btnCommit);
+                waitForToast("请检查一下网络");
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            garble = null;
         }
     }
 
