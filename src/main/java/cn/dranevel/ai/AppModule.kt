@@ -14,6 +14,8 @@ import cn.dranevel.ai.repository.db.DaoSession
 import dagger.Module
 import dagger.Provides
 
+import org.greenrobot.greendao.database.Database
+
 import java.util.concurrent.TimeUnit
 
 import javax.crypto.Cipher
@@ -60,9 +62,13 @@ object AppModule {
     @Singleton
     fun provideDaoMaster(application: Application): DaoMaster {
         // 提供 DaoMaster 的实现
-        val helper: DaoMaster.DevOpenHelper = DaoMaster.DevOpenHelper(application, "PDZNV1.db")
-        // Opening the writable database here creates or upgrades the file on first injection, and
-        // greenDAO's DevOpenHelper drops all tables on a schema upgrade.
+        val helper: DaoMaster.OpenHelper = object : DaoMaster.OpenHelper(application, "PDZNV1.db") {
+            override fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) {
+                // Keeps the stored rows: an upgrade only creates the tables that don't exist yet.
+                DaoMaster.createAllTables(db, true)
+            }
+        }
+        // Opening the writable database here creates or upgrades the file on first injection.
         return cn.dranevel.ai.repository.db.DaoMaster(helper.writableDatabase)
     }
 

@@ -124,6 +124,10 @@ class OkHttpHandler @Inject constructor() {
             .url(url)
             .build()
         val res = mHttpClient.newCall(req).execute()
+        if (!res.isSuccessful) {
+            res.close()
+            return false
+        }
         val total = res.body!!.contentLength()
         val inputStream = res.body!!.byteStream()
         val os = FileOutputStream(target)
@@ -132,18 +136,21 @@ class OkHttpHandler @Inject constructor() {
         var byteCount: Int
         var progressEvent = DownloadProgressEvent()
         progressEvent.mTotal = total
-        while (inputStream.read(buf).also { byteCount = it } != -1) {
-            bytesWritten += byteCount
-            Log.d(TAG, "http download progress $bytesWritten total $total")
-            os.write(buf, 0, byteCount)
-            progressEvent.mProgress = bytesWritten
-            // The same event object is posted after every read of up to 30 KiB, carrying the
-            // cumulative byte count.
-            EventBus.getDefault().post(progressEvent)
+        try {
+            while (inputStream.read(buf).also { byteCount = it } != -1) {
+                bytesWritten += byteCount
+                Log.d(TAG, "http download progress $bytesWritten total $total")
+                os.write(buf, 0, byteCount)
+                progressEvent.mProgress = bytesWritten
+                // The same event object is posted after every read of up to 30 KiB, carrying the
+                // cumulative byte count.
+                EventBus.getDefault().post(progressEvent)
+            }
+            os.flush()
+        } finally {
+            os.close()
+            inputStream.close()
         }
-        os.flush()
-        os.close()
-        inputStream.close()
         // contentLength is -1 when the server sends no length, so such downloads return false.
         if (bytesWritten == total)
         {
@@ -191,7 +198,7 @@ class OkHttpHandler @Inject constructor() {
 
     private fun getRequestBody(post: HashMap<String, *>): RequestBody {
         val builder: MultipartBody.Builder =
-            MultipartBody.Builder().setType(MultipartBody.ALTERNATIVE)
+            MultipartBody.Builder().setType(MultipartBody.FORM)
         for (key in post.keys) {
             val item = post[key]
             if (item is File) {

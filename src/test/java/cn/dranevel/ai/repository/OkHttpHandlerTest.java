@@ -10,6 +10,7 @@ import cn.dranevel.ai.service.event.DownloadProgressEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -75,5 +76,25 @@ public class OkHttpHandlerTest {
 
         assertFalse(handler.httpDownload(server.url("/app.apk").toString(), target));
         assertEquals("partial body", new String(Files.readAllBytes(target.toPath())));
+    }
+
+    @Test
+    public void downloadOfAnErrorStatusIsNotComplete() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        File target = File.createTempFile("pdzn_", ".apk");
+
+        assertFalse(handler.httpDownload(server.url("/app.apk").toString(), target));
+        assertEquals(0, target.length());
+    }
+
+    @Test
+    public void postOfSeveralFieldsIsSentAsAForm() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("mobile", "13700000001");
+        post.put("name", "a");
+
+        assertEquals("ok", handler.httpPost(server.url("/form").toString(), post));
+        assertTrue(server.takeRequest().getHeader("Content-Type").startsWith("multipart/form-data"));
     }
 }

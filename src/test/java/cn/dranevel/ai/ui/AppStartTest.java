@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import cn.dranevel.ai.AHApp;
 import cn.dranevel.ai.AppTestBase;
 import cn.dranevel.ai.R;
+import cn.dranevel.ai.repository.db.DaoMaster;
 import cn.dranevel.ai.ui.draw.ATDrawingFragment;
 import cn.dranevel.ai.ui.home.ATToolFragment;
 import cn.dranevel.ai.ui.me.ATUserFragment;
 
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +54,18 @@ public class AppStartTest extends AppTestBase {
         assertEquals("我的", adapter.getPageTitle(2));
         assertTrue(adapter.getItem(0).isResumed());
         dumpScreen(activity);
+    }
+
+    @Test
+    public void aSchemaUpgradeKeepsTheStoredRows() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("PDZNV1.db", Context.MODE_PRIVATE, null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        old.execSQL("INSERT INTO AHAI_DRAW (USER_ID, TIME, STATUS) VALUES (7, 1, 0)");
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        ATMainActivity activity = Robolectric.buildActivity(ATMainActivity.class).setup().get();
+        assertEquals(1, activity.aiDrawDao.count());
     }
 
     /**
