@@ -146,8 +146,11 @@ abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
      */
     open fun isAllGranted(permissions: Array<String>,
                           grantResults: IntArray): Boolean {
-        // Stops at the first denial and shows one tip for it. An empty result array counts as all
-        // granted.
+        // Stops at the first denial and shows one tip for it. An empty result array is an
+        // interrupted request, so nothing counts as granted.
+        if (grantResults.isEmpty()) {
+            return false
+        }
         for (i in grantResults.indices) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 showTip(permissions[i])

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.State;
 
@@ -210,13 +211,19 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("请先安装微信客户端", latestToast());
 
         installWeChat();
+        // An answer reaching a panel that sent no request (recreated while WeChat was open) is refused.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-6";
+        resp.state = "welogin1";
+        deliverFromWeChat(WXEntryActivity.class, resp, true);
+        assertEquals("校验失败！", latestToast());
+
         panel.findViewById(R.id.llWeChatLogin).performClick();
         SendAuth.Req sent = new SendAuth.Req(sentToWeChat(panel));
         assertEquals("snsapi_userinfo", sent.scope);
 
         // Refused: an answer not from WeChat (no SDK extras), then one whose state differs.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wx-code-6";
+        ShadowToast.reset();
         resp.state = sent.state;
         deliverFromWeChat(WXEntryActivity.class, resp, false);
         resp.state = sent.state + "x";

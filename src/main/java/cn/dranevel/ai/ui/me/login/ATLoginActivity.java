@@ -199,7 +199,7 @@ public class ATLoginActivity extends Hilt_ATLoginActivity {
          * 安全起见，调用者必须验证微信SDK返回的state与发起请求的入参state相等。
          * 验证不通过的，微信登录失败，需重新获取code。
          */
-        if (!authReq.state.equals(resp.state)) {
+        if (authReq == null || !authReq.state.equals(resp.state)) {
             ToastUtils.showLong("校验失败！");
             return;
         }
