@@ -294,9 +294,8 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
     }
 
     /**
-     * A null response is treated as a network failure. When code is not 200, reason must be
-     * non-null, because a switch on a null String throws NullPointerException. If message is null,
-     * the default toast shows "null".
+     * A null response is treated as a network failure. When code is not 200, a null reason counts
+     * as an unknown one. If message is null, the default toast shows "null".
      */
     private void generalFinish(VolcCartoonResponse response) {
         this.dismissLoadingDialog();
@@ -306,7 +305,7 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
         }
 
         if (response.code != 200) {
-            switch (response.reason) {
+            switch (response.reason == null ? "" : response.reason) {
                 case "60102":
                     ToastUtils.showLong("图片中未找到人脸");
                     break;
@@ -334,7 +333,7 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
         try {
 
             // The result area is switched on before decoding, so a failed decode leaves it visible
-            // but empty.
+            // but empty, with a toast.
             vb.ivCartoonResult.setVisibility(View.VISIBLE);
             vb.tvEmpty.setVisibility(View.GONE);
 
@@ -346,7 +345,7 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
             vb.ivCartoonResult.setImageBitmap(cartoonResultBitmap);
 
         } catch (Exception e) {
-
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 
@@ -359,17 +358,17 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
                 return;
             }
 
-            // Saved as JPEG under "Pictures". A null or missing file returns without telling the
-            // user.
+            // Saved as JPEG under "Pictures". A null or missing file shows the failure toast.
             File file = ImageUtils.save2Album(cartoonResultBitmap, "Pictures", Bitmap.CompressFormat.JPEG);
             if (file == null || !file.exists()) {
+                ToastUtils.showLong("保存图片失败！");
                 return;
             }
 
             showAlertDialog("已保存到相册\n保存路径：" + file.getAbsolutePath());
 
         } catch (Exception e) {
-
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 

@@ -172,14 +172,15 @@ public class ATCovertPhotoActivity extends Hilt_ATCovertPhotoActivity {
             vb.tvEmpty.setVisibility(View.GONE);
 
             // Only the first returned image is used. An empty list or bad data throws into the
-            // catch below.
+            // catch below, which shows the failure toast.
             resultBitmap = ATMediaHelper.base64ToImage(response.binaryDataBase64.get(0));
             if (resultBitmap == null) {
                 ToastUtils.showLong("保存图片失败！");
                 return;
             }
             vb.ivCovertPhotoResult.setImageBitmap(resultBitmap);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 
@@ -191,15 +192,17 @@ public class ATCovertPhotoActivity extends Hilt_ATCovertPhotoActivity {
                 return;
             }
 
-            // Saves as JPEG under the Pictures directory. A null or missing file ends quietly with
-            // no dialog.
+            // Saves as JPEG under the Pictures directory. A null or missing file shows the failure
+            // toast.
             File resultImageFile = ImageUtils.save2Album(resultBitmap, Environment.DIRECTORY_PICTURES, Bitmap.CompressFormat.JPEG);
             if (resultImageFile == null || !resultImageFile.exists()) {
+                ToastUtils.showLong("保存图片失败！");
                 return;
             }
 
             showAlertDialog("已保存到相册\n保存路径：" + resultImageFile.getAbsolutePath());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 

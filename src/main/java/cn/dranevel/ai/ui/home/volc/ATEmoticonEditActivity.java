@@ -235,14 +235,15 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
             vb.tvEmpty.setVisibility(View.GONE);
 
             // This response carries a single image field rather than a list. Bad data throws into
-            // the catch below.
+            // the catch below, which shows the failure toast.
             emoticonResultBitmap = ATMediaHelper.base64ToImage(response.image);
             if (emoticonResultBitmap == null) {
                 ToastUtils.showLong("保存图片失败！");
                 return;
             }
             vb.ivEmoticonResult.setImageBitmap(emoticonResultBitmap);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 
@@ -254,15 +255,17 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
                 return;
             }
 
-            // Saves as JPEG under the Pictures directory. A null or missing file ends quietly with
-            // no dialog.
+            // Saves as JPEG under the Pictures directory. A null or missing file shows the failure
+            // toast.
             File resultImageFile = ImageUtils.save2Album(emoticonResultBitmap, Environment.DIRECTORY_PICTURES, Bitmap.CompressFormat.JPEG);
             if (resultImageFile == null || !resultImageFile.exists()) {
+                ToastUtils.showLong("保存图片失败！");
                 return;
             }
 
             showAlertDialog("已保存到相册\n保存路径：" + resultImageFile.getAbsolutePath());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 

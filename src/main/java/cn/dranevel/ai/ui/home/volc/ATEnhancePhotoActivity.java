@@ -184,6 +184,7 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
             }
             vb.ivGeneralResult.setImageBitmap(resultBitmap);
         }catch (Exception e){
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 
@@ -193,13 +194,16 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
                 ToastUtils.showLong("还未生成图片，无法下载");
                 return;
             }
-            // Saved as JPEG; the dialog appears only when the returned file exists.
+            // Saved as JPEG; the dialog appears only when the returned file exists, else the failure
+            // toast.
             File imageFile = ImageUtils.save2Album(resultBitmap, "Pictures", Bitmap.CompressFormat.JPEG);
             if (imageFile != null && imageFile.exists()) {
                 showAlertDialog("已保存到相册\n保存路径：" + imageFile.getAbsolutePath());
+            } else {
+                ToastUtils.showLong("保存图片失败！");
             }
-        }catch (Exception ignored){
-
+        }catch (Exception e){
+            ToastUtils.showLong("保存图片失败！");
         }
     }
     private void showAlertDialog(String msg){

@@ -209,10 +209,13 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
 
     private void uploadFileFinish(UploadTokenResponse response, String path, boolean isVideo) {
         if (null == response) {
+            dismissLoadingDialog();
+            ToastUtils.showLong("请检查一下网络");
             return;
         }
         // A non-200 token response shows the server message followed by the code.
         if (response.code != 200) {
+            dismissLoadingDialog();
             ToastUtils.showLong(response.message + " " + response.code);
             return;
         }
@@ -297,7 +300,7 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
 
                 // Known failure reasons get specific messages. Any other reason shows the server
                 // message.
-                switch (response.reason) {
+                switch (response.reason == null ? "" : response.reason) {
                     case "60102" -> ToastUtils.showLong("图片中未找到人脸");
                     case "60106" -> ToastUtils.showLong("输入图片损坏");
                     case "60208" -> ToastUtils.showLong("图片包含敏感信息");

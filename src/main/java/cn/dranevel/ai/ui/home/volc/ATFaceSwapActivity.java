@@ -159,7 +159,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
         if (data.code != 200) {
             // Known reason codes get fixed messages; any other code falls back to the server's
             // message.
-            switch (data.reason) {
+            switch (data.reason == null ? "" : data.reason) {
                 case "60106":
                     ToastUtils.showLong("输入图片损坏");
                     break;
@@ -199,6 +199,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
             }
             ((AtActivityFaceSwapBinding) vb).ivFaceSwapResult.setImageBitmap(faceSwapResultBitmap);
         } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 
@@ -215,7 +216,10 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
             File file = ImageUtils.save2Album(faceSwapResultBitmap, Environment.DIRECTORY_PICTURES, Bitmap.CompressFormat.JPEG);
             if (file != null && file.exists())
                 showAlertDialog("已保存到相册\n保存路径：" + file.getAbsolutePath());
+            else
+                ToastUtils.showLong("保存图片失败！");
         } catch (Exception e) {
+            ToastUtils.showLong("保存图片失败！");
         }
     }
 

@@ -236,6 +236,8 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
                     File file = ImageUtils.save2Album(bitmap, Environment.DIRECTORY_PICTURES, Bitmap.CompressFormat.PNG);
                     if (file != null && file.exists())
                         showAlertDialog("已保存到相册\n保存路径：" + file.getAbsolutePath());
+                    else
+                        ToastUtils.showLong("保存图片失败！");
                 });
             });
         } catch (Exception e) {
@@ -284,7 +286,8 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
         mImagePath = path;
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(f));
         ((AtActivityGoodsSegmentBinding) vb).ivImage.setImageBitmap(ImageUtils.getBitmap(f));
-        // Hides the old result, since it belongs to the previous image.
+        // Hides and drops the old result, since it belongs to the previous image.
+        resultImageUrl = "";
         showEmptyPage();
     }
 

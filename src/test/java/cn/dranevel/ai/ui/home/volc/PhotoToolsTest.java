@@ -63,7 +63,7 @@ public class PhotoToolsTest extends AppTestBase {
     static volatile String lastPath;
     static volatile JsonObject lastBody;
     static volatile String lastAnswer;
-    /** When set, the relay answers a tool request with this refusal reason instead of forwarding it. */
+    /** When set, the relay answers a tool request with this refusal reason ("null": a null one) instead of forwarding it. */
     static volatile String refuse;
     /** When set, the relay answers a tool request with 200 and this body instead of forwarding it. */
     static volatile String garble;
@@ -89,7 +89,7 @@ public class PhotoToolsTest extends AppTestBase {
                 lastPath = path;
             }
             if ((refuse != null || garble != null) && path.startsWith("/v1/volc/")) {
-                byte[] no = (garble != null ? garble : "{\"message\":\"服务繁忙\",\"reason\":\"" + refuse + "\"}").getBytes("UTF-8");
+                byte[] no = (garble != null ? garble : "{\"message\":\"服务繁忙\",\"reason\":" + (refuse.equals("null") ? refuse : "\"" + refuse + "\"") + "}").getBytes("UTF-8");
                 ex.sendResponseHeaders(garble != null ? 200 : 400, no.length);
                 ex.getResponseBody().write(no);
                 ex.close();
@@ -279,12 +279,12 @@ public class PhotoToolsTest extends AppTestBase {
         assertEquals(0, a.points);
     }
 
-    /** Cartoon and expression edit map 60102 / 60106 / 60208 to their own toasts; the others show the message. */
+    /** Cartoon and expression edit map 60102 / 60106 / 60208 to their own toasts; the others, and a null reason, show the message. */
     @Test
     public void refusalReasonsMapToToasts() throws Exception {
         login("13700000707", "pw123456");
         File photo = makePhoto(tmp.getRoot(), "ok.png", 32, 32);
-        String[][] mapped = {{"60102", "图片中未找到人脸"}, {"60106", "输入图片损坏"}, {"60208", "图片包含敏感信息"}, {"60999", "服务繁忙"}};
+        String[][] mapped = {{"60102", "图片中未找到人脸"}, {"60106", "输入图片损坏"}, {"60208", "图片包含敏感信息"}, {"60999", "服务繁忙"}, {"null", "服务繁忙"}};
         try {
             for (int i = 0; i < TOOLS.size(); i++) {
                 Activity act = Robolectric.buildActivity(TOOLS.get(i)).setup().get();

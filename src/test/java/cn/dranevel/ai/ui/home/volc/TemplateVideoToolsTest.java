@@ -321,7 +321,7 @@ public class TemplateVideoToolsTest extends AppTestBase {
     }
 
     @Test
-    public void faceFusionPollingStopsAtAnError() throws Exception {
+    public void faceFusionErrorsCloseTheDialogAndStopPolling() throws Exception {
         State.Account account = login("13900080006", "pw");
         ATFaceFusionMovieActivity a = Robolectric.buildActivity(ATFaceFusionMovieActivity.class).setup().get();
         a.vb.llTemplateOnline.performClick();
@@ -337,6 +337,12 @@ public class TemplateVideoToolsTest extends AppTestBase {
         backend.state.fusionTasks.put(task.taskId, task);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(0, task.polls);                    // no poll after the error
+
+        backend.state.expireTokens(account.userId);     // the login lapsed meanwhile: no upload token
+        a.vb.btnCommit.performClick();
+        assertTrue(dialog().isShowing());
+        waitForToast("登录已过期，请重新登录 401");
+        assertFalse(dialog().isShowing());
     }
 
     @Test

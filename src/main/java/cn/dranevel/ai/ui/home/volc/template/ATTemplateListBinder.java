@@ -61,6 +61,7 @@ public class ATTemplateListBinder extends QuickViewBindingItemBinder<VolcTemplat
                 url = data.imagePath;
             }
             GlideHelper.loadImageByRadius8dp(getContext(), url, vb.ivPic);
+            vb.ivVideoFlag.setVisibility(View.GONE);
             VolcTemplateData curData = activity.getCurrentSelectData();
             // Selection is matched by path, not by object, so it survives a list reload.
             if (curData == null || !curData.imagePath.equals(data.imagePath)) {
