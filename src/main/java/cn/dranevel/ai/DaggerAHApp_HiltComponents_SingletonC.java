@@ -289,7 +289,7 @@ public final class DaggerAHApp_HiltComponents_SingletonC extends AHApp_HiltCompo
     }
 
     @Override
-    public void injectAHApp(AHApp ahApp) {
+    public void injectAHApp(AHApp aHApp) {
     }
 
     @Override
