@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
@@ -82,7 +83,7 @@ public class PictureSelectorUtils {
     public static void forwardChooseOfImageSingle(Activity activity) {
         PictureSelector picSelector = PictureSelector.create(activity);
         // Default request code is 188, so onActivityResult must check for that same value.
-        forwardOpenGallery(picSelector, 188);
+        forwardOpenGallery(picSelector, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -104,7 +105,7 @@ public class PictureSelectorUtils {
         PictureSelector picSelector = PictureSelector.create(fragment);
         // Uses the same 188 as the Activity variant. No Fragment overload takes a custom request
         // code.
-        forwardOpenGallery(picSelector, 188);
+        forwardOpenGallery(picSelector, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
