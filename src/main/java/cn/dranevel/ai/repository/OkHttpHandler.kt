@@ -52,15 +52,15 @@ class OkHttpHandler @Inject constructor() {
         }
 
         try {
-            val startTime2 = System.currentTimeMillis()
+            val retryStartTime = System.currentTimeMillis()
             // The single retry uses the caller's url without ver=102; null is returned only when
             // both attempts throw.
             val retry = httpGetInternal(url)
 
             Log.d(TAG, "httpGet retry result: $retry")
-            val endTime2 = System.currentTimeMillis()
+            val retryEndTime = System.currentTimeMillis()
 
-            Log.d(TAG, "httpGet retry cost time: ${(endTime2 - startTime2).toDouble()/1000}s")
+            Log.d(TAG, "httpGet retry cost time: ${(retryEndTime - retryStartTime).toDouble()/1000}s")
             return retry
         }catch (e:Exception){
             Log.d(TAG, "httpGet retry exception: ${e.message}")
@@ -73,12 +73,10 @@ class OkHttpHandler @Inject constructor() {
     fun httpPost(url:String,post:HashMap<String,*>):String?
     {
         val startTime = System.currentTimeMillis()
-        var urlTemp = url
         try {
-            val separator = if (urlTemp.contains("?")) "&" else "?"
-            Log.d(TAG, "httpPost: $urlTemp")
+            Log.d(TAG, "httpPost: $url")
 
-            val result = httpPostInternal(urlTemp,post)
+            val result = httpPostInternal(url,post)
 
             Log.d(TAG, "httpPost result: $result")
             val endTime = System.currentTimeMillis()
@@ -88,18 +86,18 @@ class OkHttpHandler @Inject constructor() {
             return result
         }catch (e:Exception){
             Log.d(TAG, "httpPost exception: ${e.message}")
-            Log.d(TAG, "httpPost retry: $urlTemp")
+            Log.d(TAG, "httpPost retry: $url")
         }
 
         // There is one retry with the same url, and null is returned only if both attempts throw.
         try {
-            val startTime2 = System.currentTimeMillis()
+            val retryStartTime = System.currentTimeMillis()
             val retry = httpPostInternal(url,post)
 
             Log.d(TAG, "httpPost retry result: $retry")
-            val endTime2 = System.currentTimeMillis()
+            val retryEndTime = System.currentTimeMillis()
 
-            Log.d(TAG, "httpPost retry cost time: ${(endTime2 - startTime2).toDouble()/1000}s")
+            Log.d(TAG, "httpPost retry cost time: ${(retryEndTime - retryStartTime).toDouble()/1000}s")
             return retry
         }catch (e:Exception){
             Log.d(TAG, "httpPost retry exception: ${e.message}")
@@ -179,9 +177,9 @@ class OkHttpHandler @Inject constructor() {
         // Only a map whose sole key is POST_ENTITY is sent as JSON; any other map becomes
         // multipart.
         val requestBody = if (post.size == 1 && post.containsKey(POST_ENTITY)) {
-            val str = post[POST_ENTITY]
+            val json = post[POST_ENTITY]
 
-            RequestBody.create(JSON_TYPE, str as String)
+            RequestBody.create(JSON_TYPE, json as String)
         } else {
             getRequestBody(post)
         }
