@@ -2,6 +2,7 @@ package cn.dranevel.ai.repository
 
 import android.util.Log
 
+import cn.dranevel.ai.BuildConfig
 import cn.dranevel.ai.service.event.DownloadProgressEvent
 
 import java.io.File
@@ -32,10 +33,10 @@ class OkHttpHandler @Inject constructor() {
         var urlTemp = url
 
         try {
-            // Adds ver=102 as the first or an extra query parameter, e.g. "a?x=1" becomes
+            // Adds ver=VERSION_CODE as the first or an extra query parameter, e.g. "a?x=1" becomes
             // "a?x=1&ver=102".
             val separator = if (urlTemp.contains("?")) "&" else "?"
-            urlTemp = "${urlTemp}${separator}ver=102"
+            urlTemp = "${urlTemp}${separator}ver=${BuildConfig.VERSION_CODE}"
             Log.d(TAG, "httpGet: $urlTemp")
 
             val result = httpGetInternal(urlTemp)

@@ -2,6 +2,7 @@ package cn.dranevel.ai.repository.pref
 
 import android.text.TextUtils
 import cn.dranevel.ai.AHApp
+import cn.dranevel.ai.BuildConfig
 import cn.dranevel.ai.helper.ATChannelManagerHelper
 import cn.dranevel.ai.model.Jsoner
 import cn.dranevel.ai.model.login.UserProfile
@@ -127,7 +128,7 @@ class AccountPref @Inject constructor(){
         headers["Client-Id"] = DeviceUtils.getUniqueDeviceId()
         headers["Client-Type"] = "android"
         headers["App-Channel"] = ATChannelManagerHelper.getChannel(AHApp.get())
-        headers["App-Version"] = 102
+        headers["App-Version"] = BuildConfig.VERSION_CODE
         // The raw token is sent with no prefix, and only when one is stored.
         if(isLogin()) {
             headers["Authorization"] = getToken()
