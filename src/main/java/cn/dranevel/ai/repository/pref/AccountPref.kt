@@ -38,10 +38,10 @@ class AccountPref @Inject constructor(){
         SPUtils.getInstance(javaClass.name).put(USERID_KEY, userId,true)
     }
 
-    fun point(): Int = SPUtils.getInstance(javaClass.name).getInt(POIN_KEY, 0)
+    fun point(): Int = SPUtils.getInstance(javaClass.name).getInt(POINT_KEY, 0)
 
-    private fun savePoint(score: Int) {
-        SPUtils.getInstance(javaClass.name).put(POIN_KEY, score,true)
+    private fun savePoint(point: Int) {
+        SPUtils.getInstance(javaClass.name).put(POINT_KEY, point,true)
     }
 
 
@@ -53,9 +53,9 @@ class AccountPref @Inject constructor(){
     fun getPointConsumeValue(key: String): Int {
         try {
             val pointConsumeConfigs = Jsoner.instance.fromJson(getPointConsumeConfig(), PointConsumeConfigResponse::class.java)!!.pointConsumeConfigs
-            for (s in pointConsumeConfigs) {
-                if (s.key.equals(key))
-                    return s.pointConsume
+            for (config in pointConsumeConfigs) {
+                if (config.key.equals(key))
+                    return config.pointConsume
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -162,7 +162,7 @@ class AccountPref @Inject constructor(){
         private const val USERID_KEY = "userId"
         private const val USER_NICK_KEY = "userNick"
         private const val FACE_URL_KEY = "faceUrl"
-        private const val POIN_KEY = "poin"
+        private const val POINT_KEY = "poin"
         private const val POINT_CONSUME_CONFIG_KEY = "pointConsumeConfig"
         private const val TOKEN_KEY = "token"
         private const val REFRESHTOKEN_KEY = "refreshToken"

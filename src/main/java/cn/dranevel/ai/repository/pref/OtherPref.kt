@@ -15,9 +15,9 @@ class OtherPref @Inject constructor(){
      */
     fun getYjaiGetDrawSelector(): YJAIGetDrawSelectorResponse? {
         try {
-            val str = SPUtils.getInstance(javaClass.name).getString(YJAI_GET_DRAW_SELECTOR_KEY)
-            if (!TextUtils.isEmpty(str)) {
-                return Jsoner.instance.fromJson(str, YJAIGetDrawSelectorResponse::class.java)
+            val json = SPUtils.getInstance(javaClass.name).getString(YJAI_GET_DRAW_SELECTOR_KEY)
+            if (!TextUtils.isEmpty(json)) {
+                return Jsoner.instance.fromJson(json, YJAIGetDrawSelectorResponse::class.java)
             }
         } catch (e: Exception) {
         }
