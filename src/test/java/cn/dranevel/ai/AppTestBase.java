@@ -117,7 +117,7 @@ public abstract class AppTestBase {
 
     /** Consent given, as after the first launch's 同意. */
     protected static void agreeProtocol() {
-        new AccountPref().saveisProtocolAgree(true);
+        new AccountPref().saveProtocolAgree(true);
     }
 
     /**

@@ -156,13 +156,13 @@ public class ATMainActivity extends Hilt_ATMainActivity {
                 .setPositiveButton("同意", (dialog, which) -> {
                     // Stores the choice so the dialog is skipped next time, and starts initLoad
                     // for this launch.
-                    accountPref.saveisProtocolAgree(true);
+                    accountPref.saveProtocolAgree(true);
                     initLoad();
                 })
                 .setNegativeButton("不同意", (dialog, which) -> {
                     // Declining closes the activity. The stored false brings the dialog back at
                     // the next launch.
-                    accountPref.saveisProtocolAgree(false);
+                    accountPref.saveProtocolAgree(false);
                     finish();
                 })
                 .setCancelable(false)

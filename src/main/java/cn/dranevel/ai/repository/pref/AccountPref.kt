@@ -114,7 +114,7 @@ class AccountPref @Inject constructor(){
     fun isProtocolAgree(): Boolean =
         SPUtils.getInstance(javaClass.name).getBoolean(IS_PROTOCOL_AGREE_KEY, false)
 
-    fun saveisProtocolAgree(isAgree: Boolean) {
+    fun saveProtocolAgree(isAgree: Boolean) {
         // No commit flag here, unlike the other setters, so this write is asynchronous.
         SPUtils.getInstance(javaClass.name).put(IS_PROTOCOL_AGREE_KEY, isAgree)
     }
