@@ -69,7 +69,7 @@ object AppModule {
             }
         }
         // Opening the writable database here creates or upgrades the file on first injection.
-        return cn.dranevel.ai.repository.db.DaoMaster(helper.writableDatabase)
+        return DaoMaster(helper.writableDatabase)
     }
 
     @Provides

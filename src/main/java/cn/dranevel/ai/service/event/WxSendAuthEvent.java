@@ -7,8 +7,8 @@ public class WxSendAuthEvent {
     /**
      * Holds the authorization response. The field is public and can be reassigned.
      */
-    public WxSendAuthEvent(SendAuth.Resp r){
-        resp = r;
+    public WxSendAuthEvent(SendAuth.Resp resp){
+        this.resp = resp;
     }
 
     public SendAuth.Resp resp;
