@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.dranevel.ai.R;
 
-import java.util.Objects;
-
 /**
  * Binds views that the layout adds straight into a caller's parent. That parent becomes the
  * binding root.
@@ -52,7 +50,9 @@ public final class AhBaseClassicsHeaderBinding implements ViewBinding {
   public static AhBaseClassicsHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // A null parent fails here, before inflation, with a NullPointerException naming "parent".
-    Objects.requireNonNull(parent, "parent");
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
     inflater.inflate(R.layout.ah_base_classics_header, parent);
     // Lookups search every child of parent, not only the ones just added. An earlier child with
     // the same ID would be found first.
