@@ -14,9 +14,9 @@ class Jsoner {
             .disableHtmlEscaping()
             .create()
 
-    fun toJson(obj:Any?):String
+    fun toJson(src:Any?):String
     {
-        return mGson.toJson(obj)
+        return mGson.toJson(src)
     }
 
     /**
@@ -25,8 +25,8 @@ class Jsoner {
     fun <T : Any?> fromJson(json: String?, typeOfT: Type?): T? {
         return mGson.fromJson(json, typeOfT)
     }
-    fun <T> fromJson(s: String?, cls: Class<T>?): T? {
-        return mGson.fromJson<T>(s, cls)
+    fun <T> fromJson(json: String?, cls: Class<T>?): T? {
+        return mGson.fromJson<T>(json, cls)
     }
 
     companion object {
