@@ -73,7 +73,7 @@ public class VMVolc extends ViewModel {
     /**
      * 二次元漫画
      */
-    public MutableLiveData<VolcCartoonResponse> volcCattoon(
+    public MutableLiveData<VolcCartoonResponse> volcCartoon(
             @NonNull VolcCartoonRequest request) {
 
         // The request is serialized to JSON and sent as AHConstant.JSON_TYPE. Headers are fetched
@@ -155,7 +155,7 @@ public class VMVolc extends ViewModel {
         // This call only submits the task. volcFaceFusionMovieGetResult queries a task by its id.
         Call<ResponseBody> call = httpApi.volcFacefusionmoviesubmittask(accountPref.getAuthHeaders(), requestBody);
         Log.d("OkHttpHandler", call.request().url().toString());
-        // The whole request JSON is logged here, while volcCattoon logs one field.
+        // The whole request JSON is logged here, while volcCartoon logs one field.
         Log.d("OkHttpHandler", "request data => " + request.toJson());
 
 
@@ -271,7 +271,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcFaceSwapResponse> volc_face_swap(
             @NonNull VolcFaceSwapRequest request) {
 
-        // Response handling matches volcCattoon: a 200 parses the body, other statuses parse
+        // Response handling matches volcCartoon: a 200 parses the body, other statuses parse
         // errorBody, and -1 marks transport failures.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcFaceswap(accountPref.getAuthHeaders(),
@@ -330,7 +330,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcEmoticonResponse> volc_emoticon_edit(
             @NonNull VolcEmoticonRequest request) {
 
-        // Response handling matches volcCattoon: a 200 parses the body, other statuses parse
+        // Response handling matches volcCartoon: a 200 parses the body, other statuses parse
         // errorBody, and -1 marks transport failures.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcEmoticonedit(accountPref.getAuthHeaders(), requestBody);
@@ -457,7 +457,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcCovertPhotoResponse> volcConvertPhotov2(
             @NonNull VolcCovertPhotoRequest request) {
 
-        // Response handling matches volcCattoon; only the endpoint and model types differ.
+        // Response handling matches volcCartoon; only the endpoint and model types differ.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcConvertPhotov2(accountPref.getAuthHeaders(),
                 requestBody);
@@ -516,7 +516,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcGoodsSegmentResponse> volcGoodssegment(
             @NonNull VolcGoodsSegmentRequest request) {
 
-        // Response handling matches volcCattoon; only the endpoint and model types differ.
+        // Response handling matches volcCartoon; only the endpoint and model types differ.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcGoodssegment(accountPref.getAuthHeaders(),
                 requestBody);
@@ -574,7 +574,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcImgToVideo3DResponse> volcImg2video3d(
             @NonNull VolcImgToVideo3DRequest request) {
 
-        // Response handling matches volcCattoon; only the endpoint and model types differ.
+        // Response handling matches volcCartoon; only the endpoint and model types differ.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcImg2video3d(accountPref.getAuthHeaders(),
                 requestBody);
@@ -634,7 +634,7 @@ public class VMVolc extends ViewModel {
             @NonNull VolcPotraitEffectRequest request) {
 
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
-        // Results use the VolcCartoonResponse model, the same one volcCattoon returns.
+        // Results use the VolcCartoonResponse model, the same one volcCartoon returns.
         Call<ResponseBody> call = httpApi.volcPotraiteffect(accountPref.getAuthHeaders(), requestBody);
         Log.d("OkHttpHandler", call.request().url().toString());
         Log.d("OkHttpHandler", "request data => " + request.type);
@@ -705,7 +705,7 @@ public class VMVolc extends ViewModel {
     public MutableLiveData<VolcEnhancePhotoResponse> volcEnhancephotov2(
             @NonNull VolcEnhancePhotoRequest request) {
 
-        // Response handling matches volcCattoon; only the endpoint and model types differ.
+        // Response handling matches volcCartoon; only the endpoint and model types differ.
         RequestBody requestBody = RequestBody.create(AHConstant.JSON_TYPE, request.toJson());
         Call<ResponseBody> call = httpApi.volcEnhancephotov2(accountPref.getAuthHeaders(), requestBody);
         Log.d("OkHttpHandler", call.request().url().toString());

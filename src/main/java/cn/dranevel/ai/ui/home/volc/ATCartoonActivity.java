@@ -289,7 +289,7 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
             request.imageBase64 = base64;
             request.cartoonType = mCartoonType;
             this.showLoadingDialog();
-            vmVolc.volcCattoon(request).observe(this, response -> generalFinish(response));
+            vmVolc.volcCartoon(request).observe(this, response -> generalFinish(response));
         }
     }
 
