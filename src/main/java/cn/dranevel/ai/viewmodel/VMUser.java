@@ -160,10 +160,10 @@ public class VMUser extends ViewModel {
      * before it is posted.
      */
     public MutableLiveData<UserProfile> userProfile() {
-        Call<ResponseBody> loginCall = httpApi.userProfile(accountPref.getAuthHeaders());
-        Log.d("OkHttpHandler", loginCall.request().url().toString());
+        Call<ResponseBody> userProfileCall = httpApi.userProfile(accountPref.getAuthHeaders());
+        Log.d("OkHttpHandler", userProfileCall.request().url().toString());
         final MutableLiveData<UserProfile> userProfileResponse = new MutableLiveData<>();
-        loginCall.enqueue(new Callback<ResponseBody>() {
+        userProfileCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 try {
@@ -214,10 +214,10 @@ public class VMUser extends ViewModel {
         RefreshTokenRequest refreshTokenRequest = new RefreshTokenRequest();
         refreshTokenRequest.refreshToken = accountPref.getRefreshToken();
         RequestBody body = RequestBody.create(AHConstant.JSON_TYPE, refreshTokenRequest.toJson());
-        Call<ResponseBody> loginCall = httpApi.refreshToken(accountPref.getAuthHeaders(), body);
-        Log.d("OkHttpHandler", loginCall.request().url().toString());
+        Call<ResponseBody> refreshTokenCall = httpApi.refreshToken(accountPref.getAuthHeaders(), body);
+        Log.d("OkHttpHandler", refreshTokenCall.request().url().toString());
         final MutableLiveData<UserTokenData> refreshTokenResponse = new MutableLiveData<>();
-        loginCall.enqueue(new Callback<ResponseBody>() {
+        refreshTokenCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 try {
@@ -259,10 +259,10 @@ public class VMUser extends ViewModel {
         Map<String, Object> headers = accountPref.getAuthHeaders();
         // The request has no body, so the JSON content type is supplied as a header.
         headers.put("Content-Type", "application/json");
-        Call<ResponseBody> loginCall = httpApi.logoff(headers);
-        Log.d("OkHttpHandler", loginCall.request().url().toString());
+        Call<ResponseBody> logoffCall = httpApi.logoff(headers);
+        Log.d("OkHttpHandler", logoffCall.request().url().toString());
         final MutableLiveData<BaseResponse> logoffResponse = new MutableLiveData<>();
-        loginCall.enqueue(new Callback<ResponseBody>() {
+        logoffCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                 try {
