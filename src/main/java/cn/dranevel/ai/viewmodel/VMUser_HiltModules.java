@@ -32,7 +32,7 @@ public final class VMUser_HiltModules {
     @IntoMap
     @StringKey("cn.dranevel.ai.viewmodel.VMUser")
     @HiltViewModelMap
-    public abstract ViewModel binds(VMUser vmUser);
+    public abstract ViewModel binds(VMUser vm);
   }
 
   // Adds the same class name to the ViewModel key set in the activity-retained component.
