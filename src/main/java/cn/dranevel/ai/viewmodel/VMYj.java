@@ -21,7 +21,6 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
