@@ -691,8 +691,7 @@ public class VMVolc extends ViewModel {
      */
     @NonNull
     private VolcCartoonResponse getVolcCartoonResponseError(String message) {
-        VolcCartoonResponse r;
-        r = new VolcCartoonResponse();
+        VolcCartoonResponse r = new VolcCartoonResponse();
         r.code = -101;
         r.message = message;
         return r;
