@@ -169,11 +169,11 @@ public class ATMainActivity extends Hilt_ATMainActivity {
                 .create()
                 .show();
 
-        view.findViewById(R.id.tvAgreement).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tvAgreement).setOnClickListener(v -> {
             AHWebViewActivity.forward(this,"http://www.app.example/agreement.html");
         });
 
-        view.findViewById(R.id.tvPrivacy).setOnClickListener(view1 -> {
+        view.findViewById(R.id.tvPrivacy).setOnClickListener(v -> {
             AHWebViewActivity.forward(this,"http://www.app.example/privacy.html");
         });
     }
@@ -192,7 +192,7 @@ public class ATMainActivity extends Hilt_ATMainActivity {
         ATMainAdapter adapter = new ATMainAdapter(getSupportFragmentManager(),fragments);
         vb.vpPager.setAdapter(adapter);
         // Opens on the tool page, TOOL_INDEX.
-        vb.vpPager.setCurrentItem(0);
+        vb.vpPager.setCurrentItem(TOOL_INDEX);
 
         vb.homeTab.setViewPager(vb.vpPager);
     }
