@@ -45,13 +45,13 @@ public class ATDrawDetailActivity extends Hilt_ATDrawDetailActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vmYj = new ViewModelProvider(this).get(VMYj.class);
-        ((AtActivityDrawDetailBinding) vb).llBack.setOnClickListener(v -> super.onBackPressed());
+        vb.llBack.setOnClickListener(v -> super.onBackPressed());
         // Extras must be read before afterViews, because the query uses extraUuid. If the extra is
         // absent, the query runs with null.
         injectExtras_();
         afterViews();
-        ((AtActivityDrawDetailBinding) vb).llShare.setOnClickListener(v -> llShare());
-        ((AtActivityDrawDetailBinding) vb).llSaveToAlbum.setOnClickListener(v -> llSaveToAlbum());
+        vb.llShare.setOnClickListener(v -> llShare());
+        vb.llSaveToAlbum.setOnClickListener(v -> llSaveToAlbum());
     }
 
     private File cacheImageFile;
@@ -120,7 +120,7 @@ public class ATDrawDetailActivity extends Hilt_ATDrawDetailActivity {
             ToastUtils.showLong("加载图片失败！");
             finish();
         } else {
-            ((AtActivityDrawDetailBinding) vb).pvPic.setImageBitmap(ImageUtils.getBitmap(cacheImageFile));
+            vb.pvPic.setImageBitmap(ImageUtils.getBitmap(cacheImageFile));
         }
     }
 

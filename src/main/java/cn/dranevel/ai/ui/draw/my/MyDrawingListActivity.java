@@ -97,8 +97,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
     }
 
     private void initActionBar() {
-        ((AhActivityRefreshCommonListBinding) vb).include.tvActionBarTitle.setText("我的作品");
-        ((AhActivityRefreshCommonListBinding) vb).include.llBack.setOnClickListener(v -> finish());
+        vb.include.tvActionBarTitle.setText("我的作品");
+        vb.include.llBack.setOnClickListener(v -> finish());
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -109,10 +109,10 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
         // when the layout changes.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.addItemDecoration(new StaggeredGridSpaceItemDecoration(SizeUtils.dp2px(12f)));
-        ((DefaultItemAnimator) Objects.requireNonNull(((AhActivityRefreshCommonListBinding) vb).recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.setAdapter(mAdapter);
+        vb.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        vb.recyclerView.addItemDecoration(new StaggeredGridSpaceItemDecoration(SizeUtils.dp2px(12f)));
+        ((DefaultItemAnimator) Objects.requireNonNull(vb.recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
+        vb.recyclerView.setAdapter(mAdapter);
     }
 
     private void initLoadMore() {
@@ -143,7 +143,7 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
             return true;
         });
 
-        ((AhActivityRefreshCommonListBinding) vb).refreshLayout.setOnRefreshListener(refreshLayout -> {
+        vb.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadContent(true);
             // Closes the refresh header after 1000 ms, whatever the load result.
             refreshLayout.finishRefresh(1000);
