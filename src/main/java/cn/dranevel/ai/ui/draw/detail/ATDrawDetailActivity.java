@@ -34,9 +34,9 @@ public class ATDrawDetailActivity extends Hilt_ATDrawDetailActivity {
      * injectExtras_ reads back.
      */
     public static void forward(Context context, String uuid) {
-        Intent intents = new Intent(context, ATDrawDetailActivity.class);
-        intents.putExtra("key_id", uuid);
-        context.startActivity(intents);
+        Intent intent = new Intent(context, ATDrawDetailActivity.class);
+        intent.putExtra("key_id", uuid);
+        context.startActivity(intent);
     }
 
     private String extraUuid;

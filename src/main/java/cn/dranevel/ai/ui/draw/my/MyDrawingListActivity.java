@@ -44,8 +44,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
     private BaseBinderLoadMoreAdapter mAdapter;
 
     public static void forward(Context context) {
-        Intent intents = new Intent(context, MyDrawingListActivity.class);
-        context.startActivity(intents);
+        Intent intent = new Intent(context, MyDrawingListActivity.class);
+        context.startActivity(intent);
     }
 
     @Inject
@@ -155,8 +155,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
      */
     private void showOperateListDialog(YJPutTaskData data) {
         final String[] stringItems = {"删除", "查看"};
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setItems(stringItems, (dialog1, which) -> {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(stringItems, (dialog, which) -> {
             String item = stringItems[which];
             // Dispatches on the label text, so renaming an entry in stringItems also needs the
             // matching case changed.
@@ -173,8 +173,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
                     break;
             }
         });
-        dialog.setNegativeButton(getString(R.string.ps_cancel), null);
-        dialog.create().show();
+        builder.setNegativeButton(getString(R.string.ps_cancel), null);
+        builder.create().show();
     }
 
     /**
