@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
 
-public     class MyDrawingListBinder extends QuickViewBindingItemBinder<YJPutTaskData, AhMyDrawingItemViewBinding> {
+public class MyDrawingListBinder extends QuickViewBindingItemBinder<YJPutTaskData, AhMyDrawingItemViewBinding> {
 
     @Override
     public AhMyDrawingItemViewBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent, int viewType) {
@@ -58,7 +58,7 @@ public     class MyDrawingListBinder extends QuickViewBindingItemBinder<YJPutTas
         // including 0 and 2, shows the drawing text.
         if (data.status == 1) {
             binding.tvProgress.setVisibility(View.GONE);
-        } else if (data.status == 3 | data.status == 4) {
+        } else if (data.status == 3 || data.status == 4) {
             binding.tvProgress.setVisibility(View.VISIBLE);
             binding.tvProgress.setText("超时失败");
         } else {
