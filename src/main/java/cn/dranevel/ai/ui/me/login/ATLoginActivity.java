@@ -141,12 +141,12 @@ public class ATLoginActivity extends Hilt_ATLoginActivity {
         }
 
         // The same app ID is used both to create the API handle and to register it.
-        String AppID = "YOUR_WECHAT_APP_ID";
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(this, AppID);
-        mWxApi.registerApp(AppID);
+        String appId = "YOUR_WECHAT_APP_ID";
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, appId);
+        wxApi.registerApp(appId);
 
         // If the WeChat app is not installed, no request is sent.
-        if (!mWxApi.isWXAppInstalled()) {
+        if (!wxApi.isWXAppInstalled()) {
             ToastUtils.showLong("请先安装微信客户端");
             return;
         }
@@ -157,7 +157,7 @@ public class ATLoginActivity extends Hilt_ATLoginActivity {
         authReq.scope = "snsapi_userinfo";
         authReq.state = getReqState();
         LogUtils.d("state " + authReq.state);
-        mWxApi.sendReq(authReq);
+        wxApi.sendReq(authReq);
     }
 
     /**
@@ -169,10 +169,10 @@ public class ATLoginActivity extends Hilt_ATLoginActivity {
         try {
             SecureRandom random = new SecureRandom();
             //生成 0-998 的随机数
-            String method = "welogin";
-            String random1 = String.valueOf(random.nextInt(999));
-            String random2 = String.valueOf(random.nextInt(999));
-            return URLEncoder.encode(method + random1 + random2, "UTF-8");
+            String prefix = "welogin";
+            String firstNumber = String.valueOf(random.nextInt(999));
+            String secondNumber = String.valueOf(random.nextInt(999));
+            return URLEncoder.encode(prefix + firstNumber + secondNumber, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -296,10 +296,10 @@ public class ATLoginActivity extends Hilt_ATLoginActivity {
 
         // Two separate instances are needed because setting one span object a second time moves it
         // instead of adding it.
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.blue));
-        spannableStringBuilder.setSpan(foregroundColorSpan, "我已阅读并同意 ".length(), "我已阅读并同意 用户协议".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(foregroundColorSpan2, "我已阅读并同意 用户协议 和 ".length(), "我已阅读并同意 用户协议 和 隐私政策".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.blue));
+        ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.blue));
+        spannableStringBuilder.setSpan(agreementColorSpan, "我已阅读并同意 ".length(), "我已阅读并同意 用户协议".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(privacyColorSpan, "我已阅读并同意 用户协议 和 ".length(), "我已阅读并同意 用户协议 和 隐私政策".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         vb.tvPrivacyContent.setText(spannableStringBuilder);
     }
