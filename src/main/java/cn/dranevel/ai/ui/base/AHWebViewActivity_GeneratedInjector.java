@@ -5,5 +5,5 @@ package cn.dranevel.ai.ui.base;
  */
 public interface AHWebViewActivity_GeneratedInjector {
 
-    void injectAHWebViewActivity(AHWebViewActivity activity);
+    void injectAHWebViewActivity(AHWebViewActivity aHWebViewActivity);
 }

@@ -5,5 +5,5 @@ package cn.dranevel.ai.ui.base;
  */
 public interface ATDownloadActivity_GeneratedInjector {
 
-    void injectATDownloadActivity(ATDownloadActivity activity);
+    void injectATDownloadActivity(ATDownloadActivity aTDownloadActivity);
 }
