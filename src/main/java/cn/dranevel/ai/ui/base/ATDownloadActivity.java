@@ -97,17 +97,17 @@ public class ATDownloadActivity extends Hilt_ATDownloadActivity<AtDownloadActivi
     private void downloadApkTask(String url, File target) {
         BackgroundExecutor.execute(() -> {
             try {
-                boolean flag = okHttpHandler.httpDownload(url, target);
-                downloadTaskFinish(flag, url, target);
+                boolean downloaded = okHttpHandler.httpDownload(url, target);
+                downloadTaskFinish(downloaded, url, target);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         });
     }
 
-    private void downloadTaskFinish(boolean flag, String actionUrl, File file) {
+    private void downloadTaskFinish(boolean downloaded, String actionUrl, File file) {
         UiThreadExecutor.runTask("", () -> {
-            if (flag && file.exists()) {
+            if (downloaded && file.exists()) {
                 AppUtils.installApp(file);
             } else {
                 ATActionViewHelper.startActionView(this, actionUrl);

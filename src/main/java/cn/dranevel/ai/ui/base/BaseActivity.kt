@@ -116,8 +116,8 @@ abstract class BaseActivity<VB : ViewBinding> : FragmentActivity() {
      */
     open fun checkPermissions(permissions: Array<String>): Boolean {
         // An empty permission array passes, so the callback runs without any prompt.
-        for (outStr in permissions) {
-            if (ContextCompat.checkSelfPermission(this, outStr) !=
+        for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) !=
                 PackageManager.PERMISSION_GRANTED) {
                 return false
             }
