@@ -91,7 +91,7 @@ public class ATMainActivity extends Hilt_ATMainActivity {
 
     private void afterViews() {
         setAdapter();
-        setPagerLister();
+        setPagerListener();
 
         // Analytics, the update check and config loading start only after the privacy protocol is
         // agreed.
@@ -197,7 +197,7 @@ public class ATMainActivity extends Hilt_ATMainActivity {
         vb.homeTab.setViewPager(vb.vpPager);
     }
 
-    private void setPagerLister(){
+    private void setPagerListener(){
         vb.homeTab.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
