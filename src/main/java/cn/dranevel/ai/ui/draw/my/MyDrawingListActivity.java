@@ -44,8 +44,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
     private BaseBinderLoadMoreAdapter mAdapter;
 
     public static void forward(Context context) {
-        Intent intents = new Intent(context, MyDrawingListActivity.class);
-        context.startActivity(intents);
+        Intent intent = new Intent(context, MyDrawingListActivity.class);
+        context.startActivity(intent);
     }
 
     @Inject
@@ -97,8 +97,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
     }
 
     private void initActionBar() {
-        ((AhActivityRefreshCommonListBinding) vb).include.tvActionBarTitle.setText("我的作品");
-        ((AhActivityRefreshCommonListBinding) vb).include.llBack.setOnClickListener(v -> finish());
+        vb.include.tvActionBarTitle.setText("我的作品");
+        vb.include.llBack.setOnClickListener(v -> finish());
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -109,10 +109,10 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
         // when the layout changes.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.addItemDecoration(new StaggeredGridSpaceItemDecoration(SizeUtils.dp2px(12f)));
-        ((DefaultItemAnimator) Objects.requireNonNull(((AhActivityRefreshCommonListBinding) vb).recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
-        ((AhActivityRefreshCommonListBinding) vb).recyclerView.setAdapter(mAdapter);
+        vb.recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        vb.recyclerView.addItemDecoration(new StaggeredGridSpaceItemDecoration(SizeUtils.dp2px(12f)));
+        ((DefaultItemAnimator) Objects.requireNonNull(vb.recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
+        vb.recyclerView.setAdapter(mAdapter);
     }
 
     private void initLoadMore() {
@@ -143,7 +143,7 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
             return true;
         });
 
-        ((AhActivityRefreshCommonListBinding) vb).refreshLayout.setOnRefreshListener(refreshLayout -> {
+        vb.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadContent(true);
             // Closes the refresh header after 1000 ms, whatever the load result.
             refreshLayout.finishRefresh(1000);
@@ -155,8 +155,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
      */
     private void showOperateListDialog(YJPutTaskData data) {
         final String[] stringItems = {"删除", "查看"};
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setItems(stringItems, (dialog1, which) -> {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(stringItems, (dialog, which) -> {
             String item = stringItems[which];
             // Dispatches on the label text, so renaming an entry in stringItems also needs the
             // matching case changed.
@@ -173,8 +173,8 @@ public class MyDrawingListActivity extends Hilt_MyDrawingListActivity {
                     break;
             }
         });
-        dialog.setNegativeButton(getString(R.string.ps_cancel), null);
-        dialog.create().show();
+        builder.setNegativeButton(getString(R.string.ps_cancel), null);
+        builder.create().show();
     }
 
     /**
