@@ -15,5 +15,5 @@ public interface ATCartoonActivity_GeneratedInjector {
   /**
    * Hilt calls this to fill the injected fields of ATCartoonActivity from the activity component.
    */
-  void injectATCartoonActivity(ATCartoonActivity ATCartoonActivity);
+  void injectATCartoonActivity(ATCartoonActivity aTCartoonActivity);
 }

@@ -5,5 +5,5 @@ public interface ATCovertPhotoActivity_GeneratedInjector {
   /**
    * Called with the activity instance to fill its injected fields.
    */
-  void injectATCovertPhotoActivity(ATCovertPhotoActivity arg0);
+  void injectATCovertPhotoActivity(ATCovertPhotoActivity aTCovertPhotoActivity);
 }

@@ -5,5 +5,5 @@ public interface ATEmoticonEditActivity_GeneratedInjector {
   /**
    * Called with the activity instance to fill its injected fields.
    */
-  void injectATEmoticonEditActivity(ATEmoticonEditActivity arg0);
+  void injectATEmoticonEditActivity(ATEmoticonEditActivity aTEmoticonEditActivity);
 }

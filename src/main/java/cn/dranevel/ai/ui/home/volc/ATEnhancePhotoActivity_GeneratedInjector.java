@@ -4,5 +4,5 @@ package cn.dranevel.ai.ui.home.volc;
  * Hilt calls this to inject the activity's fields.
  */
 public interface ATEnhancePhotoActivity_GeneratedInjector {
-  void injectATEnhancePhotoActivity(ATEnhancePhotoActivity atEnhancePhotoActivity);
+  void injectATEnhancePhotoActivity(ATEnhancePhotoActivity aTEnhancePhotoActivity);
 }
