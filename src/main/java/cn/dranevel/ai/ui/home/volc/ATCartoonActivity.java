@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -389,7 +390,7 @@ public class ATCartoonActivity extends Hilt_ATCartoonActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188: request code of the picture selector
-        if (resultCode == RESULT_OK && data != null && requestCode == 188) {
+        if (resultCode == RESULT_OK && data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             forwardAlbumResult(data);
         }
     }

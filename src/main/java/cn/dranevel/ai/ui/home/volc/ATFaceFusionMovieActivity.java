@@ -40,6 +40,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.qiniu.android.storage.UploadManager;
@@ -448,7 +449,7 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
             return;
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 选择图片
             ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             if (result.size() == 0) {

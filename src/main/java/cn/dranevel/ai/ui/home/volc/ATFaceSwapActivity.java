@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -252,7 +253,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and results without data leave all state unchanged.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // user image picked from the album
                 String path = getAlbumSelectorPath(data);
                 if (TextUtils.isEmpty(path)) return;

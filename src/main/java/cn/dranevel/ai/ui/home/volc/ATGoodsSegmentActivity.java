@@ -35,6 +35,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -259,7 +260,7 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
         // Cancelled picks and results without data are ignored.
         if (resultCode == Activity.RESULT_OK && data != null) {
             // image picked from the album
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 forwardAlbumResult(data);
             }
         }

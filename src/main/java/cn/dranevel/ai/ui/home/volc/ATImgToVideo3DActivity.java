@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -308,7 +309,7 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only album results with RESULT_OK and data are handled, matched by request code 188.
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 188) {// 相册
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 相册
                 forwardAlbumResult(data);
             }
         }
