@@ -87,12 +87,12 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
     }
 
     private void setOnClickListener() {
-        ((AtActivityFaceSwapBinding) vb).include.llBack.setOnClickListener(v -> onBackPressed());
-        ((AtActivityFaceSwapBinding) vb).llAddImage.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATFaceSwapActivity.this));
+        vb.include.llBack.setOnClickListener(v -> onBackPressed());
+        vb.llAddImage.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATFaceSwapActivity.this));
         // request code 70: local template image
-        ((AtActivityFaceSwapBinding) vb).llTemplateLocal.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATFaceSwapActivity.this, 70));
-        ((AtActivityFaceSwapBinding) vb).llTemplateOnline.setOnClickListener(v -> ATTemplateListActivity.forward(ATFaceSwapActivity.this, false));
-        ((AtActivityFaceSwapBinding) vb).ivTemplateExample.setOnClickListener(v -> {
+        vb.llTemplateLocal.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATFaceSwapActivity.this, 70));
+        vb.llTemplateOnline.setOnClickListener(v -> ATTemplateListActivity.forward(ATFaceSwapActivity.this, false));
+        vb.ivTemplateExample.setOnClickListener(v -> {
             // When both template sources are set, the local file takes precedence for preview,
             // matching what clickGeneral sends.
             if (!TextUtils.isEmpty(mTemplatePath)) {
@@ -100,12 +100,12 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
             } else if (!TextUtils.isEmpty(mTemplateUrl))
                 ATMediaPreviewActivity.forward(ATFaceSwapActivity.this, mTemplateUrl, false);
         });
-        ((AtActivityFaceSwapBinding) vb).ivSaveToAlbum.setOnClickListener(v -> saveToAlbum());
-        ((AtActivityFaceSwapBinding) vb).btnCommit.setOnClickListener(v -> clickGeneral());
+        vb.ivSaveToAlbum.setOnClickListener(v -> saveToAlbum());
+        vb.btnCommit.setOnClickListener(v -> clickGeneral());
     }
 
     private void afterViews() {
-        ((AtActivityFaceSwapBinding) vb).include.tvActionBarTitle.setText("AI写真");
+        vb.include.tvActionBarTitle.setText("AI写真");
         updateBtnView();
     }
 
@@ -113,7 +113,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
         // The key selects this feature's point cost, which is shown on the button.
         final String FEATURE = "VOLC_VISUAL_FACESWAP";
         final String description = "开始生成 | 消耗" + accountPref.getPointConsumeValue(FEATURE) + "积分";
-        ((AtActivityFaceSwapBinding) vb).btnCommit.setText(description);
+        vb.btnCommit.setText(description);
     }
 
     private void clickGeneral() {
@@ -180,8 +180,8 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
     }
 
     private void showEmptyPage() {
-        ((AtActivityFaceSwapBinding) vb).ivFaceSwapResult.setVisibility(View.GONE);
-        ((AtActivityFaceSwapBinding) vb).tvEmpty.setVisibility(View.VISIBLE);
+        vb.ivFaceSwapResult.setVisibility(View.GONE);
+        vb.tvEmpty.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -190,15 +190,15 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
      */
     private void showFaceSwapPage(VolcFaceSwapResponse data) {
         try {
-            ((AtActivityFaceSwapBinding) vb).ivFaceSwapResult.setVisibility(View.VISIBLE);
-            ((AtActivityFaceSwapBinding) vb).tvEmpty.setVisibility(View.GONE);
+            vb.ivFaceSwapResult.setVisibility(View.VISIBLE);
+            vb.tvEmpty.setVisibility(View.GONE);
 
             faceSwapResultBitmap = ATMediaHelper.base64ToImage(data.image);
             if (faceSwapResultBitmap == null) {
                 ToastUtils.showLong("保存图片失败！");
                 return;
             }
-            ((AtActivityFaceSwapBinding) vb).ivFaceSwapResult.setImageBitmap(faceSwapResultBitmap);
+            vb.ivFaceSwapResult.setImageBitmap(faceSwapResultBitmap);
         } catch (Exception e) {
             ToastUtils.showLong("保存图片失败！");
         }
@@ -265,7 +265,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
                 }
                 mImagePath = path;
                 LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(f));
-                ((AtActivityFaceSwapBinding) vb).ivAvatar.setImageBitmap(ImageUtils.getBitmap(f));
+                vb.ivAvatar.setImageBitmap(ImageUtils.getBitmap(f));
             } else if (requestCode == 70) {
                 // template image picked from the album
                 String path = getAlbumSelectorPath(data);
@@ -277,7 +277,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
                 }
                 mTemplatePath = path;
                 LogUtils.d("path: " + mTemplatePath + " size " + FileUtils.getSize(f));
-                ((AtActivityFaceSwapBinding) vb).ivTemplateExample.setImageBitmap(ImageUtils.getBitmap(f));
+                vb.ivTemplateExample.setImageBitmap(ImageUtils.getBitmap(f));
                 // Picking a local template drops any online template.
                 mTemplateUrl = "";
                 // Hides the previous result, since it no longer matches the chosen template.
@@ -289,7 +289,7 @@ public class ATFaceSwapActivity extends Hilt_ATFaceSwapActivity {
                 VolcTemplateData bean = Jsoner.getInstance().fromJson(json, VolcTemplateData.class);
                 mTemplateUrl = bean.imagePath;
                 if (TextUtils.isEmpty(mTemplateUrl)) return;
-                GlideHelper.loadImage(this, mTemplateUrl, ((AtActivityFaceSwapBinding) vb).ivTemplateExample);
+                GlideHelper.loadImage(this, mTemplateUrl, vb.ivTemplateExample);
                 // Picking an online template drops any local template path.
                 mTemplatePath = "";
                 // Hides the previous result for the new template.

@@ -100,16 +100,16 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
     }
 
     private void setOnClickListener() {
-        ((AtActivityGoodsSegmentBinding) vb).include.llBack.setOnClickListener(v -> onBackPressed());
-        ((AtActivityGoodsSegmentBinding) vb).llAddImage.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATGoodsSegmentActivity.this));
-        ((AtActivityGoodsSegmentBinding) vb).ivSave.setOnClickListener(v -> saveToAlbum());
-        ((AtActivityGoodsSegmentBinding) vb).btnCommit.setOnClickListener(v -> clickGeneral());
+        vb.include.llBack.setOnClickListener(v -> onBackPressed());
+        vb.llAddImage.setOnClickListener(v -> PictureSelectorUtils.forwardChooseOfImageSingle(ATGoodsSegmentActivity.this));
+        vb.ivSave.setOnClickListener(v -> saveToAlbum());
+        vb.btnCommit.setOnClickListener(v -> clickGeneral());
     }
 
     private void updateBtnView() {
         final String FEATURE = "VOLC_VISUAL_GOODSSEGMENT";
         final String description = "开始抠图 | 消耗" + accountPref.getPointConsumeValue(FEATURE) + "积分";
-        ((AtActivityGoodsSegmentBinding) vb).btnCommit.setText(description);
+        vb.btnCommit.setText(description);
     }
 
     /**
@@ -117,8 +117,8 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
      */
     private void updateMethodView() {
         try {
-            ((AtActivityGoodsSegmentBinding) vb).flMethodList.removeAllViews();
-            ((AtActivityGoodsSegmentBinding) vb).flMethodList.setVisibility(View.VISIBLE);
+            vb.flMethodList.removeAllViews();
+            vb.flMethodList.setVisibility(View.VISIBLE);
             for (VolcTag data : methodList) {
                 TextView label = buildLabel(data.text);
                 // The match is by text, so tag texts must stay unique or more than one label
@@ -130,7 +130,7 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
                     label.setTextColor(getResources().getColor(R.color.ah_gray_999999));
                     label.setBackgroundResource(R.drawable.ah_bg_gray_s1px_r5dp);
                 }
-                ((AtActivityGoodsSegmentBinding) vb).flMethodList.addView(label);
+                vb.flMethodList.addView(label);
                 // The lambda captures this loop's tag; a click selects it and redraws the whole
                 // row.
                 label.setOnClickListener(v -> {
@@ -158,7 +158,7 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
     }
 
     private void afterViews() {
-        ((AtActivityGoodsSegmentBinding) vb).include.tvActionBarTitle.setText("一键抠图");
+        vb.include.tvActionBarTitle.setText("一键抠图");
         updateMethodView();
         updateBtnView();
     }
@@ -201,8 +201,8 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
 
     private void showPhotoPreview(VolcGoodsSegmentResponse data) {
         try {
-            ((AtActivityGoodsSegmentBinding) vb).ivPhotoResult.setVisibility(View.VISIBLE);
-            ((AtActivityGoodsSegmentBinding) vb).tvEmpty.setVisibility(View.GONE);
+            vb.ivPhotoResult.setVisibility(View.VISIBLE);
+            vb.tvEmpty.setVisibility(View.GONE);
 
             // resultImageUrl is assigned only when the URL is non-empty, which gates saveToAlbum.
             if (TextUtils.isEmpty(data.imgUrl)) {
@@ -210,7 +210,7 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
                 return;
             }
             resultImageUrl = data.imgUrl;
-            GlideHelper.loadImage(this, resultImageUrl, ((AtActivityGoodsSegmentBinding) vb).ivPhotoResult);
+            GlideHelper.loadImage(this, resultImageUrl, vb.ivPhotoResult);
         } catch (Exception e) {
         }
     }
@@ -286,15 +286,15 @@ public class ATGoodsSegmentActivity extends Hilt_ATGoodsSegmentActivity {
         // Stored only once the checks pass, so a refused file is never sent.
         mImagePath = path;
         LogUtils.d("path: " + mImagePath + " size " + FileUtils.getSize(f));
-        ((AtActivityGoodsSegmentBinding) vb).ivImage.setImageBitmap(ImageUtils.getBitmap(f));
+        vb.ivImage.setImageBitmap(ImageUtils.getBitmap(f));
         // Hides and drops the old result, since it belongs to the previous image.
         resultImageUrl = "";
         showEmptyPage();
     }
 
     private void showEmptyPage() {
-        ((AtActivityGoodsSegmentBinding) vb).ivPhotoResult.setVisibility(View.GONE);
-        ((AtActivityGoodsSegmentBinding) vb).tvEmpty.setVisibility(View.VISIBLE);
+        vb.ivPhotoResult.setVisibility(View.GONE);
+        vb.tvEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override
