@@ -75,9 +75,9 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
      * in updateEmoticonTypeView.
      */
     private final int SMILE_TYPE = 0; // 微笑表情
-    private final int DUDU_type = 1; // 嘟嘟表情
-    private final int unhappy_type = 2; // 不开心表情
-    private final int shutup_type = 3; // 闭嘴表情
+    private final int DUDU_TYPE = 1; // 嘟嘟表情
+    private final int UNHAPPY_TYPE = 2; // 不开心表情
+    private final int SHUTUP_TYPE = 3; // 闭嘴表情
     /**
      * Defaults to smile, so a type is always selected even if no option is tapped.
      */
@@ -103,17 +103,17 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
         });
 
         vb.llEditTypeDudu.setOnClickListener(v -> {
-            mEmoticonType = DUDU_type;
+            mEmoticonType = DUDU_TYPE;
             updateEmoticonTypeView();
         });
 
         vb.llEditTypeUnhappy.setOnClickListener(v -> {
-            mEmoticonType = unhappy_type;
+            mEmoticonType = UNHAPPY_TYPE;
             updateEmoticonTypeView();
         });
 
         vb.llEditTypeShutup.setOnClickListener(v -> {
-            mEmoticonType = shutup_type;
+            mEmoticonType = SHUTUP_TYPE;
             updateEmoticonTypeView();
         });
 
@@ -151,13 +151,13 @@ public class ATEmoticonEditActivity extends Hilt_ATEmoticonEditActivity {
             case SMILE_TYPE:
                 vb.llEditTypeSmile.setBackgroundResource(R.drawable.ah_bg_blue_s1px_r5dp);
                 break;
-            case DUDU_type:
+            case DUDU_TYPE:
                 vb.llEditTypeDudu.setBackgroundResource(R.drawable.ah_bg_blue_s1px_r5dp);
                 break;
-            case unhappy_type:
+            case UNHAPPY_TYPE:
                 vb.llEditTypeUnhappy.setBackgroundResource(R.drawable.ah_bg_blue_s1px_r5dp);
                 break;
-            case shutup_type:
+            case SHUTUP_TYPE:
                 vb.llEditTypeShutup.setBackgroundResource(R.drawable.ah_bg_blue_s1px_r5dp);
                 break;
         }
