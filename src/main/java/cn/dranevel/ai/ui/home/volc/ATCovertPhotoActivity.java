@@ -137,10 +137,10 @@ public class ATCovertPhotoActivity extends Hilt_ATCovertPhotoActivity {
 
         // The whole file is encoded in memory. The 5 MB pick limit keeps this to about 7 MB of
         // Base64 text (5,242,880 * 4 / 3 ≈ 6,990,507 chars).
-        String image_base64 = ATMediaHelper.imageToBase64(mImagePath);
+        String imageBase64 = ATMediaHelper.imageToBase64(mImagePath);
 
         VolcCovertPhotoRequest volcCovertPhotoRequest = new VolcCovertPhotoRequest();
-        volcCovertPhotoRequest.binaryDataBase64.add(image_base64);
+        volcCovertPhotoRequest.binaryDataBase64.add(imageBase64);
         volcCovertPhotoRequest.ifColor = isColor ? 1 : 0;
 
         // Only generalFinish dismisses the loading dialog, so the observer must deliver a value,

@@ -237,12 +237,11 @@ public class ATEnhancePhotoActivity extends Hilt_ATEnhancePhotoActivity {
         if (data == null){
             return;
         }
-        ArrayList<LocalMedia> mSelectList = PictureSelector.obtainSelectorList(data);
-        LocalMedia media = null;
-        if (mSelectList.size() == 0) {
+        ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
+        if (selectList.size() == 0) {
             return;
         }
-        media = mSelectList.get(0);
+        LocalMedia media = selectList.get(0);
 
         String path = media.getCompressPath();
         if(TextUtils.isEmpty(path)){

@@ -204,8 +204,8 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
      * "jpg" for an image.
      */
     private void uploadFile(String path, boolean isVideo) {
-        String imgExtension = FileUtils.getFileExtension(path);
-        vmCommon.uploadTokenTemporary(imgExtension).observe(this, (UploadTokenResponse uploadTokenResponse) -> uploadFileFinish(uploadTokenResponse, path, isVideo));
+        String fileExtension = FileUtils.getFileExtension(path);
+        vmCommon.uploadTokenTemporary(fileExtension).observe(this, (UploadTokenResponse uploadTokenResponse) -> uploadFileFinish(uploadTokenResponse, path, isVideo));
     }
 
     private void uploadFileFinish(UploadTokenResponse response, String path, boolean isVideo) {

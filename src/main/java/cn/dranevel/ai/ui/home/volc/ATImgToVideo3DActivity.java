@@ -132,8 +132,8 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
 
     private void updateBtnView() {
         // The cost is read under the key VOLC_VISUAL_IMG2VIDEO3D and shown on the button.
-        String builder = "开始生成" + " | 消耗" + accountPref.getPointConsumeValue("VOLC_VISUAL_IMG2VIDEO3D") + "积分";
-        vb.btnCommit.setText(builder);
+        String text = "开始生成" + " | 消耗" + accountPref.getPointConsumeValue("VOLC_VISUAL_IMG2VIDEO3D") + "积分";
+        vb.btnCommit.setText(text);
     }
 
     /**
@@ -295,13 +295,13 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
     }
 
     private void showAlertDialog(String message) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setMessage(message);
-        dialog.setNegativeButton(getString(R.string.ps_know), null);
-        AlertDialog mAlertDialog = dialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ps_know), null);
+        AlertDialog dialog = builder.create();
         // The dialog can only be closed with its button or Back.
-        mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     @Override

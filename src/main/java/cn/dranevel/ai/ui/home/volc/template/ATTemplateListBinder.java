@@ -27,7 +27,7 @@ public class ATTemplateListBinder extends QuickViewBindingItemBinder<VolcTemplat
     }
 
     @Override
-    public AtTemplateItemViewBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup viewGroup, int i) {
+    public AtTemplateItemViewBinding onCreateViewBinding(LayoutInflater inflater, ViewGroup viewGroup, int viewType) {
         return AtTemplateItemViewBinding.inflate(inflater, viewGroup, false);
     }
 
@@ -71,8 +71,7 @@ public class ATTemplateListBinder extends QuickViewBindingItemBinder<VolcTemplat
             }
         } else if (!TextUtils.isEmpty(data.videoPath)) {
             vb.ivVideoFlag.setVisibility(View.VISIBLE);
-            String url = data.videoCoverPath;
-            GlideHelper.loadImageByRadius8dp(getContext(), url, vb.ivPic);
+            GlideHelper.loadImageByRadius8dp(getContext(), data.videoCoverPath, vb.ivPic);
             VolcTemplateData curData = activity.getCurrentSelectData();
             if (curData == null || !curData.videoPath.equals(data.videoPath)) {
                 vb.ivSelect.setImageResource(R.mipmap.at_checkbox_oval_uncheck_ic);
