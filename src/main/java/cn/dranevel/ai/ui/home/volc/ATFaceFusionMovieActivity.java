@@ -40,6 +40,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.qiniu.android.storage.UploadManager;
@@ -203,8 +204,8 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
      * "jpg" for an image.
      */
     private void uploadFile(String path, boolean isVideo) {
-        String imgExtension = FileUtils.getFileExtension(path);
-        vmCommon.uploadTokenTemporary(imgExtension).observe(this, (UploadTokenResponse uploadTokenResponse) -> uploadFileFinish(uploadTokenResponse, path, isVideo));
+        String fileExtension = FileUtils.getFileExtension(path);
+        vmCommon.uploadTokenTemporary(fileExtension).observe(this, (UploadTokenResponse uploadTokenResponse) -> uploadFileFinish(uploadTokenResponse, path, isVideo));
     }
 
     private void uploadFileFinish(UploadTokenResponse response, String path, boolean isVideo) {
@@ -448,7 +449,7 @@ public class ATFaceFusionMovieActivity extends Hilt_ATFaceFusionMovieActivity<At
             return;
         }
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 选择图片
             ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             if (result.size() == 0) {

@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import dagger.hilt.android.AndroidEntryPoint;
@@ -131,8 +132,8 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
 
     private void updateBtnView() {
         // The cost is read under the key VOLC_VISUAL_IMG2VIDEO3D and shown on the button.
-        String builder = "开始生成" + " | 消耗" + accountPref.getPointConsumeValue("VOLC_VISUAL_IMG2VIDEO3D") + "积分";
-        vb.btnCommit.setText(builder);
+        String text = "开始生成" + " | 消耗" + accountPref.getPointConsumeValue("VOLC_VISUAL_IMG2VIDEO3D") + "积分";
+        vb.btnCommit.setText(text);
     }
 
     /**
@@ -294,13 +295,13 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
     }
 
     private void showAlertDialog(String message) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setMessage(message);
-        dialog.setNegativeButton(getString(R.string.ps_know), null);
-        AlertDialog mAlertDialog = dialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setNegativeButton(getString(R.string.ps_know), null);
+        AlertDialog dialog = builder.create();
         // The dialog can only be closed with its button or Back.
-        mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
     }
 
     @Override
@@ -308,7 +309,7 @@ public class ATImgToVideo3DActivity extends Hilt_ATImgToVideo3DActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only album results with RESULT_OK and data are handled, matched by request code 188.
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 188) {// 相册
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 相册
                 forwardAlbumResult(data);
             }
         }
