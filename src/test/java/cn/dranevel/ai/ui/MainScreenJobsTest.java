@@ -233,10 +233,11 @@ public class MainScreenJobsTest extends AppTestBase {
         Object oldToken = pref.getAuthHeaders().get("Authorization");
 
         launch();
-        waitFor("profile saved", () -> String.valueOf(account.userId).equals(pref.userId()));
+        // The login already stored the user id; the points are written last by the refreshed profile.
+        waitFor("profile saved", () -> pref.point() == 7);
+        assertEquals(String.valueOf(account.userId), pref.userId());
         assertFalse(pref.isExpire());
         assertNotEquals(oldToken, pref.getAuthHeaders().get("Authorization"));
-        assertEquals(7, pref.point());
         assertEquals(account.nickname, pref.userNick());
     }
 
